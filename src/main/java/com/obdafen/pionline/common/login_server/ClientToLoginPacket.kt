@@ -1,0 +1,6 @@
+package com.obdafen.pionline.common.login_server
+
+/**
+ * Packet sent from client to login server
+ */
+sealed class ClientToLoginPacket : LoginServerPacket

@@ -1,0 +1,6 @@
+package com.obdafen.pionline.common.packets
+
+enum class ItemUpgradeType {
+    BLACKSMITH,
+    ENCHANTER
+}

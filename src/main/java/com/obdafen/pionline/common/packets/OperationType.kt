@@ -1,0 +1,7 @@
+package com.obdafen.pionline.common.packets
+
+enum class OperationType {
+    INVITE,
+    LEAVE,
+    ADD
+}

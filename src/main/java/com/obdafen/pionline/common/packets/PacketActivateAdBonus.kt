@@ -1,0 +1,6 @@
+package com.obdafen.pionline.common.packets
+
+/**
+ * Carries no fields, so its type alone is the message. Equality is by identity.
+ */
+class PacketActivateAdBonus : ClientPacket

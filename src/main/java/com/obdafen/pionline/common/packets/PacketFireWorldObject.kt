@@ -1,0 +1,6 @@
+package com.obdafen.pionline.common.packets
+
+/**
+ * Adds no state; only the subclass type sets it apart from other world objects.
+ */
+class PacketFireWorldObject(id: String, interactable: Boolean) : PacketWorldObject(id, interactable)

@@ -1,0 +1,6 @@
+package com.obdafen.pionline.common.packets
+
+/**
+ * Carries no fields, so receiving this packet type is the whole message.
+ */
+class PacketOpenSantaHelper : ServerPacket

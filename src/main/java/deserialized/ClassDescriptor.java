@@ -1,0 +1,7 @@
+package deserialized;
+
+import declarations.CallableMemberDescriptor;
+
+public interface ClassDescriptor extends CallableMemberDescriptor, DescriptorData {
+
+}

@@ -1,0 +1,18 @@
+package keys
+
+/**
+ * Equality and hashing use only value, so equal names give equal keys.
+ */
+class StringKey(override val value: String) : Qualifier {
+    override fun equals(other: Any?): Boolean {
+        return this === other || (other is StringKey && value == other.value)
+    }
+
+    override fun hashCode(): Int {
+        return value.hashCode()
+    }
+
+    override fun toString(): String {
+        return value
+    }
+}

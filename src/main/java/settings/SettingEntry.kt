@@ -1,0 +1,10 @@
+package settings
+
+/**
+ * Base for the slot entries that CharacterSettings writes and reads back.
+ */
+sealed class SettingEntry {
+
+    companion object
+
+}

@@ -1,0 +1,63 @@
+package ui.chat2
+
+import app.core2.LoadingScreen
+import com.badlogic.gdx.scenes.scene2d.ui.Table
+import com.badlogic.gdx.utils.Pool
+import com.obdafen.pionline.common.chat.ChatChannel
+
+class ChatLog: Table() {
+    private val maxRows = 5
+    private val messages = ArrayList<FadingMessageLabel>()
+    init {
+        background = LoadingScreen.uiResources.chatBackground()
+    }
+    private fun fadeOldestMessage() {
+        for (label in messages) {
+            if (!label.isFading()) {
+                label.startFade()
+                break
+            }
+        }
+    }
+    fun addMessage(message: String, channel: ChatChannel) {
+        val label = messagePool.obtain()
+        // Called before colouring because showMessage resets the colour to white; unlisted
+        // channels stay white.
+        label.showMessage(message)
+        when (channel) {
+            ChatChannel.GLOBAL, ChatChannel.PORTUGUESE, ChatChannel.POLISH -> label.setColor(LoadingScreen.uiResources.chatColor())
+            ChatChannel.SYSTEM -> label.setColor(LoadingScreen.uiResources.systemColor())
+            ChatChannel.PARTY -> label.setColor(LoadingScreen.uiResources.partyColor())
+            ChatChannel.WHISPER -> label.setColor(LoadingScreen.uiResources.whisperColor())
+            else -> {}
+        }
+        add(label).left().width(300f).bottom().row()
+        messages.add(label)
+        // Each message added beyond five rows starts fading one more label: the oldest one not
+        // already fading.
+        if (rows > maxRows) fadeOldestMessage()
+    }
+    fun removeFadedMessages() {
+        val iterator = messages.iterator()
+        while (iterator.hasNext()) {
+            val label = iterator.next()
+            // Only labels that finished fading are removed; labels never faded stay.
+            if (!label.isFadeIncomplete()) {
+                label.remove()
+                iterator.remove()
+                // Freed only after leaving the table and list, so a reused label is never shown
+                // twice.
+                messagePool.free(label)
+                cells.removeValue(getCell(label), true)
+                invalidate()
+            }
+        }
+    }
+    // Reuses message labels instead of allocating one per chat line
+    class MessagePool : Pool<FadingMessageLabel>() {
+        override fun newObject(): FadingMessageLabel {
+            return FadingMessageLabel()
+        }
+    }
+    private val messagePool = MessagePool()
+}
