@@ -1,15 +1,18 @@
 package game_data
 
-import app.types.kotlin.b_2
+import kotlin.reflect.KClass
 
 // Walks the nested classes recursively and gathers the instances found at the leaves.
-fun <T> b_2<*>.collectImplementations(): List<T> {
-  // A leaf whose s() returns null adds nothing to the result list.
-  return o().map { a: b_2<*> ->
-    if (a.i()) {
-      a.s()?.let { listOf(it) } ?: emptyList()
+fun <T : Any> KClass<T>.collectImplementations(): List<T> {
+  // A leaf whose objectInstance is null adds nothing to the result list.
+  return sealedSubclasses.map { a: KClass<out T> ->
+    if (!a.isSealed) {
+      a.objectInstance?.let { listOf(it) } ?: emptyList()
     } else {
-      a.collectImplementations<T>()
+      a.collectImplementations()
     }
   }.flatten().map { it as T }
 }
+
+@JvmName("collectImplementationsOf")
+fun <T : Any> collectImplementations(type: KClass<T>): List<T> = type.collectImplementations()

@@ -18,10 +18,10 @@ sealed class ArcBow(
   id = id,
   levelRequired = 4,
   tier = Tier.I,
-  range = 18,
-  basePrice = 118,
+  damage = 18,
+  buyPrice = 118,
   sellPrice = (118 * 0.4).toInt(),
-  inventoryIconPath = "items_054",
+  spriteName = "items_054",
   sockets = sockets,
   itemStatBonuses = itemStatBonuses,
   rarity = rarity

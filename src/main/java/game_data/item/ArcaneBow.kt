@@ -18,10 +18,10 @@ sealed class ArcaneBow(
   id = id,
   levelRequired = 96,
   tier = Tier.IV,
-  range = 154,
-  basePrice = 7350,
+  damage = 154,
+  buyPrice = 7350,
   sellPrice = (7350 * 0.4).toInt(),
-  inventoryIconPath = "items_108",
+  spriteName = "items_108",
   sockets = sockets,
   itemStatBonuses = itemStatBonuses,
   rarity = rarity

@@ -18,10 +18,10 @@ sealed class BeholderStaffOfLight(
   id = id,
   levelRequired = 56,
   tier = Tier.II,
-  basePrice = 2475,
+  buyPrice = 2475,
   sellPrice = (2475 * 0.4).toInt(),
-  inventoryIconPath = "items_081",
-  age = 76,
+  spriteName = "items_081",
+  damage = 76,
   sockets = sockets,
   itemStatBonuses = itemStatBonuses,
   rarity = rarity

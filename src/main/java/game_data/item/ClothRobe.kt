@@ -18,10 +18,10 @@ sealed class ClothRobe(
   id = id,
   levelRequired = 12,
   tier = Tier.I,
-  defense = 96,
-  basePrice = 174,
+  defenceBonus = 96,
+  buyPrice = 174,
   sellPrice = 70,
-  inventoryIconPath = "items_014",
+  spriteName = "items_014",
   itemStatBonuses = itemStatBonuses,
   rarity = rarity,
   sockets = sockets

@@ -18,10 +18,10 @@ sealed class CursedBow(
   id = id,
   levelRequired = 86,
   tier = Tier.IV,
-  range = 138,
-  basePrice = 5675,
+  damage = 138,
+  buyPrice = 5675,
   sellPrice = (5675 * 0.4).toInt(),
-  inventoryIconPath = "items_102",
+  spriteName = "items_102",
   sockets = sockets,
   itemStatBonuses = itemStatBonuses,
   rarity = rarity

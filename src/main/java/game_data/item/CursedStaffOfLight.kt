@@ -9,7 +9,7 @@ import game_data.item.utils.Tier
  * Rarity variants are singleton objects that share these base values and differ only in id, rarity
  * and sockets. itemStatBonuses defaults to empty, so no variant here carries bonuses.
  */
-abstract class CursedStaffOfLight(
+sealed class CursedStaffOfLight(
     id: String,
     itemStatBonuses: Array<ItemStatBonus> = arrayOf(),
     sockets: Array<ItemSocket>,
@@ -25,7 +25,7 @@ abstract class CursedStaffOfLight(
     itemStatBonuses = itemStatBonuses,
     sockets = sockets,
     rarity = rarity,
-    requiredLevel = 111
+    damage = 111
 ) {
     object Common : CursedStaffOfLight("cursed_staff_of_light_common", rarity = ItemRarity.COMMON, sockets = arrayOf())
     object Uncommon : CursedStaffOfLight("cursed_staff_of_light_uncommon", rarity = ItemRarity.UNCOMMON, sockets = arrayOf(

@@ -9,7 +9,7 @@ import game_data.item.utils.Tier
  * Item.Weapon.Sword takes id after the numeric values, not second as the staffs do. Swapping id
  * with the "items_101" string would still compile.
  */
-abstract class CursedSword(
+sealed class CursedSword(
     id: String,
     itemStatBonuses: Array<ItemStatBonus> = arrayOf(),
     sockets: Array<ItemSocket>,

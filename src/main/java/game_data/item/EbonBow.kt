@@ -9,7 +9,7 @@ import game_data.item.utils.Tier
  * Bow takes id second, like the staffs. requiredLevel is not passed, so Item.Weapon.Bow's default
  * applies.
  */
-abstract class EbonBow(
+sealed class EbonBow(
     id: String,
     itemStatBonuses: Array<ItemStatBonus> = arrayOf(),
     sockets: Array<ItemSocket>,

@@ -10,7 +10,7 @@ import game_data.item.utils.Tier
  * Unlike the weapons, the necklace also requires a description. Its later arguments are all named,
  * so rarity can come before bonuses and sockets.
  */
-abstract class ElfsNecklace(
+sealed class ElfsNecklace(
     id: String,
     itemStatBonuses: Array<ItemStatBonus> = arrayOf(),
     sockets: Array<ItemSocket>,

@@ -9,7 +9,7 @@ import game_data.item.utils.Tier
  * Arguments after the name follow Item.Weapon.FireStaff's order, with id second. requiredLevel is
  * named, so it can come after the positional values.
  */
-abstract class EnchantedStaffOfFire(
+sealed class EnchantedStaffOfFire(
     id: String,
     itemStatBonuses: Array<ItemStatBonus> = arrayOf(),
     sockets: Array<ItemSocket>,
@@ -25,7 +25,7 @@ abstract class EnchantedStaffOfFire(
     itemStatBonuses = itemStatBonuses,
     sockets = sockets,
     rarity = rarity,
-    requiredLevel = 36
+    damage = 36
 ) {
     /**
      * Each id is the base id plus a rarity suffix. Common passes an empty socket array.

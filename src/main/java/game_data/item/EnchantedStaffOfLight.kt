@@ -8,7 +8,7 @@ import game_data.item.utils.Tier
 /**
  * The layout matches CursedStaffOfLight, at Tier.II with requiredLevel 56.
  */
-abstract class EnchantedStaffOfLight(
+sealed class EnchantedStaffOfLight(
     id: String,
     itemStatBonuses: Array<ItemStatBonus> = arrayOf(),
     sockets: Array<ItemSocket>,
@@ -24,7 +24,7 @@ abstract class EnchantedStaffOfLight(
     itemStatBonuses = itemStatBonuses,
     sockets = sockets,
     rarity = rarity,
-    requiredLevel = 56
+    damage = 56
 ) {
     /**
      * Only Common and Uncommon are defined here, and Uncommon gets two red sockets.

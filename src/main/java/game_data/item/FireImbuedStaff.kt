@@ -9,7 +9,7 @@ import game_data.item.utils.Tier
  * The unnamed values must stay in Item.Weapon.FireStaff's parameter order. Several are Int, so
  * swapping two of them would still compile.
  */
-abstract class FireImbuedStaff(
+sealed class FireImbuedStaff(
     id: String,
     itemStatBonuses: Array<ItemStatBonus> = arrayOf(),
     sockets: Array<ItemSocket>,
@@ -25,7 +25,7 @@ abstract class FireImbuedStaff(
     itemStatBonuses = itemStatBonuses,
     sockets = sockets,
     rarity = rarity,
-    requiredLevel = 74
+    damage = 74
 ) {
     object Common : FireImbuedStaff("fire_imbued_staff_common", rarity = ItemRarity.COMMON, sockets = arrayOf())
     object Uncommon : FireImbuedStaff("fire_imbued_staff_uncommon", rarity = ItemRarity.UNCOMMON, sockets = arrayOf(

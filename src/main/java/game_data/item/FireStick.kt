@@ -9,7 +9,7 @@ import game_data.item.utils.Tier
  * This staff has the lowest numbers among these staffs, with requiredLevel 16. Sockets follow the
  * same rarity pattern: none, two, then four.
  */
-abstract class FireStick(
+sealed class FireStick(
     id: String,
     itemStatBonuses: Array<ItemStatBonus> = arrayOf(),
     sockets: Array<ItemSocket>,
@@ -25,7 +25,7 @@ abstract class FireStick(
     itemStatBonuses = itemStatBonuses,
     sockets = sockets,
     rarity = rarity,
-    requiredLevel = 16
+    damage = 16
 ) {
     /**
      * itemStatBonuses keeps its empty default, and sockets are explicitly empty.

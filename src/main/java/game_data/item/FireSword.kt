@@ -9,7 +9,7 @@ import game_data.item.utils.Tier
  * As in CursedSword, id is the eighth positional argument. The trailing comma after rarity has no
  * effect, and requiredLevel uses the parent default.
  */
-abstract class FireSword(
+sealed class FireSword(
     id: String,
     itemStatBonuses: Array<ItemStatBonus> = arrayOf(),
     sockets: Array<ItemSocket>,

@@ -16,7 +16,7 @@ sealed class Sparklight(
     itemStatBonuses: Array<ItemStatBonus> = emptyArray(),
     sockets: Array<ItemSocket>,
     rarity: ItemRarity
-) : Item.Weapon.LightStaff("Sparklight", id, 1, Tier.I, 25, 1, "items_134", 7, sockets, itemStatBonuses, critChance = 0.06f, rarity = rarity)
+) : Item.Weapon.LightStaff("Sparklight", id, 1, Tier.I, 25, 1, "items_134", 7, sockets, itemStatBonuses, attackSpeed = 0.06f, rarity = rarity)
 {
 
     /**

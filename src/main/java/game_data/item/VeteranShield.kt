@@ -22,7 +22,7 @@ sealed class VeteranShield(
         "items_044",
         96,
         Tier.IV,
-        armor = 845,
+        blockDefence = 845,
         itemStatBonuses = itemStatBonuses,
         sockets = sockets,
         rarity = rarity

@@ -5,9 +5,6 @@ import game_data.item.utils.ItemSocket
 import game_data.item.utils.ItemStatBonus
 import game_data.item.utils.Tier
 
-/**
- * The id is also passed as the animation, so renaming an id changes the animation value too.
- */
 sealed class WoodenBow(
     id: String,
     itemStatBonuses: Array<ItemStatBonus> = arrayOf(),
@@ -15,13 +12,13 @@ sealed class WoodenBow(
     rarity: ItemRarity,
 ): Item.Weapon.Bow(
     name = "Wooden Bow",
-    animation = id,
+    id = id,
     levelRequired = 14,
     tier = Tier.I,
-    attackRate = 33,
-    pricePrimarilyGold = 424,
-    priceCraftingStones = 170,
-    dialogIcon = "items_060",
+    damage = 33,
+    buyPrice = 424,
+    sellPrice = 170,
+    spriteName = "items_060",
     itemStatBonuses = itemStatBonuses,
     sockets = sockets,
     rarity = rarity,

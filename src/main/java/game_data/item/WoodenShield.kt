@@ -20,7 +20,7 @@ sealed class WoodenShield(
     690,
     "items_040",
     41, Tier.II,
-    defence = 367,
+    blockDefence = 367,
     itemStatBonuses = itemStatBonuses,
     sockets = sockets,
     rarity = rarity,

@@ -13,19 +13,19 @@ import game_data.npc.utils.MonsterDrop
  * Aligator - Aggressive monster.
  */
 object Aligator : Npc.Monster(
-    identifier = "aligator",
+    id = "aligator",
     name = "Aligator",
     level = 39,
-    map = MapId.Monster(20),
+    mapId = MapId.Monster(20),
     behavior = Behavior.AGGRESSIVE,
-    appearance = Appearance.Sprite(spriteSheet = "aligator"),
-    hp = 276,
-    strength = 339,
-    agility = 161,
-    intelligence = 133,
-    moveSpeedTilesPerSecond = 1.5f,
-    isRespawning = false,
-    drop = listOf(
+    appearance = Appearance.Sprite(name = "aligator"),
+    experience = 276,
+    health = 339,
+    defence = 161,
+    damage = 133,
+    range = 1.5f,
+    isBoss = false,
+    dropList = listOf(
         MonsterDrop(DropChance(2, 8, 1), Item.Consumable.Food.RawChop),
         MonsterDrop(DropChance(1, 10), Item.RareMaterial.AligatorEye),
         // Gear

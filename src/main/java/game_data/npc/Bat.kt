@@ -17,19 +17,19 @@ import game_data.npc.utils.MonsterDrop
  * Bat - Aggressive flying creature.
  */
 object Bat : Npc.Monster(
-    identifier = "bat",
+    id = "bat",
     name = "Bat",
     level = 7,
-    map = MapId.Monster(77),
+    mapId = MapId.Monster(77),
     behavior = Behavior.AGGRESSIVE,
-    appearance = Appearance.Sprite("bat", mirrorWhileLooking = true),
-    hp = 32,
-    strength = 94,
-    agility = 26,
-    intelligence = 33,
-    moveSpeedTilesPerSecond = 1.5f,
-    isRespawning = false,
-    drop = listOf(
+    appearance = Appearance.Sprite("bat", continuousAnimation = true),
+    experience = 32,
+    health = 94,
+    defence = 26,
+    damage = 33,
+    range = 1.5f,
+    isBoss = false,
+    dropList = listOf(
         MonsterDrop(DropChance(1, 10), Item.RareMaterial.BatWing),
         // Gear
         MonsterDrop(DropChance(1, 29), WoolBoots.Common),

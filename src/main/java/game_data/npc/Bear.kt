@@ -15,19 +15,19 @@ import game_data.npc.utils.MonsterDrop
  * Bear - Aggressive forest beast.
  */
 object Bear : Npc.Monster(
-    identifier = "bear",
+    id = "bear",
     name = "Bear",
     level = 23,
-    map = MapId.Monster(76),
+    mapId = MapId.Monster(76),
     behavior = Behavior.AGGRESSIVE,
-    appearance = Appearance.Sprite(spriteSheet = "bear"),
-    hp = 130,
-    strength = 216,
-    agility = 92,
-    intelligence = 87,
-    moveSpeedTilesPerSecond = 1.5f,
-    isRespawning = false,
-    drop = listOf(
+    appearance = Appearance.Sprite(name = "bear"),
+    experience = 130,
+    health = 216,
+    defence = 92,
+    damage = 87,
+    range = 1.5f,
+    isBoss = false,
+    dropList = listOf(
         MonsterDrop(DropChance(5, 5, 3), Item.Consumable.Food.RawMeat),
         MonsterDrop(DropChance(1, 10), Item.RareMaterial.BearFang),
         // Gear

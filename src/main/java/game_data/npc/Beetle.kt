@@ -16,19 +16,19 @@ import game_data.npc.utils.MonsterDrop
  * Beetle - Aggressive armored insect.
  */
 object Beetle : Npc.Monster(
-    identifier = "beetle",
+    id = "beetle",
     name = "Beetle",
     level = 28,
-    map = MapId.Monster(17),
+    mapId = MapId.Monster(17),
     behavior = Behavior.AGGRESSIVE,
-    appearance = Appearance.Sprite(spriteSheet = "beetle"),
-    hp = 170,
-    strength = 256,
-    agility = 115,
-    intelligence = 101,
-    moveSpeedTilesPerSecond = 1.5f,
-    isRespawning = false,
-    drop = listOf(
+    appearance = Appearance.Sprite(name = "beetle"),
+    experience = 170,
+    health = 256,
+    defence = 115,
+    damage = 101,
+    range = 1.5f,
+    isBoss = false,
+    dropList = listOf(
         MonsterDrop(DropChance(1, 10), Item.RareMaterial.BeetleCarapace),
         // Gear
         MonsterDrop(DropChance(1, 225), LeatherArmor.Common),

@@ -13,20 +13,20 @@ import game_data.npc.utils.MonsterDrop
  * Beholder (Green) - Passive beholder with arcane attacks.
  */
 object Beholder : Npc.Monster(
-    identifier = "beholder_green",
+    id = "beholder_green",
     name = "Beholder",
     level = 73,
-    map = MapId.Monster(75),
+    mapId = MapId.Monster(75),
     behavior = Behavior.PASSIVE,
-    appearance = Appearance.Sprite(spriteSheet = "beholder_green", mirrorWhileLooking = true),
-    hp = 760,
-    strength = 629,
-    agility = 359,
-    intelligence = 240,
-    moveSpeedTilesPerSecond = 4.5f,
-    atkNextAnimation = "arcane_attack",
-    isRespawning = false,
-    drop = listOf(
+    appearance = Appearance.Sprite(name = "beholder_green", continuousAnimation = true),
+    experience = 760,
+    health = 629,
+    defence = 359,
+    damage = 240,
+    range = 4.5f,
+    attackParticle = "arcane_attack",
+    isBoss = false,
+    dropList = listOf(
         MonsterDrop(DropChance(1, 10), Item.RareMaterial.BeholderEye),
         // Gear
         MonsterDrop(DropChance(1, 1212), RitualTunic.Common),

@@ -14,20 +14,20 @@ import game_data.npc.utils.MonsterDrop
  * Beholder Elite (Red) - Passive elite beholder with arcane attacks.
  */
 object BeholderElite : Npc.Monster(
-    identifier = "beholder_red",
+    id = "beholder_red",
     name = "Beholder Elite",
     level = 75,
-    map = MapId.Monster(73),
+    mapId = MapId.Monster(73),
     behavior = Behavior.PASSIVE,
-    appearance = Appearance.Sprite(spriteSheet = "beholder_red", mirrorWhileLooking = true),
-    hp = 796,
-    strength = 647,
-    agility = 372,
-    intelligence = 246,
-    moveSpeedTilesPerSecond = 4.5f,
-    atkNextAnimation = "arcane_attack",
-    isRespawning = false,
-    drop = listOf(
+    appearance = Appearance.Sprite(name = "beholder_red", continuousAnimation = true),
+    experience = 796,
+    health = 647,
+    defence = 372,
+    damage = 246,
+    range = 4.5f,
+    attackParticle = "arcane_attack",
+    isBoss = false,
+    dropList = listOf(
         // Consumables
         MonsterDrop(DropChance(1, 50), Item.Consumable.TownPortalScroll),
         MonsterDrop(DropChance(1, 180), Item.Consumable.Potion.ManaPotion3),

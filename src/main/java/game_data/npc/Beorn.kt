@@ -18,21 +18,21 @@ import java.util.concurrent.TimeUnit
  * Respawns after two hours.
  */
 object Beorn : Npc.Monster(
-    identifier = "beorn",
+    id = "beorn",
     name = "Beorn",
     level = 85,
-    map = MapId.Boss(14),
+    mapId = MapId.Boss(14),
     behavior = Behavior.PASSIVE,
-    appearance = Appearance.Sprite(spriteSheet = "black_bear"),
-    hp = 64090,
-    strength = 26460,
-    agility = 1226,
-    intelligence = 420,
-    moveSpeedTilesPerSecond = 1.5f,
-    respawnInSeconds = TimeUnit.HOURS.toSeconds(2L).toInt(), // 2 hrs
-    isRespawning = true,
-    passiveIncomePerMinute = 298f,
-    drop = listOf(
+    appearance = Appearance.Sprite(name = "black_bear"),
+    experience = 64090,
+    health = 26460,
+    defence = 1226,
+    damage = 420,
+    range = 1.5f,
+    respawnTimeSec = TimeUnit.HOURS.toSeconds(2L).toInt(), // 2 hrs
+    isBoss = true,
+    healthRegeneration = 298f,
+    dropList = listOf(
         // Consumables
         MonsterDrop(DropChance(2, 5, 1), Item.Consumable.Food.RawMeat),
         // Gear - Blue (Rare)

@@ -14,19 +14,19 @@ import game_data.npc.utils.MonsterDrop
  * Black Bear - Aggressive forest beast.
  */
 object BlackBear : Npc.Monster(
-    identifier = "black_bear",
+    id = "black_bear",
     name = "Black Bear",
     level = 74,
-    map = MapId.Monster(2),
+    mapId = MapId.Monster(2),
     behavior = Behavior.AGGRESSIVE,
-    appearance = Appearance.Sprite(spriteSheet = "black_bear"),
-    hp = 778,
-    strength = 640,
-    agility = 364,
-    intelligence = 243,
-    moveSpeedTilesPerSecond = 1.5f,
-    isRespawning = false,
-    drop = listOf(
+    appearance = Appearance.Sprite(name = "black_bear"),
+    experience = 778,
+    health = 640,
+    defence = 364,
+    damage = 243,
+    range = 1.5f,
+    isBoss = false,
+    dropList = listOf(
         // Consumables
         MonsterDrop(DropChance(5, 5, 2), Item.Consumable.Food.RawBoneMeat),
         // Crafting mats

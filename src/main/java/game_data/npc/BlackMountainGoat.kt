@@ -13,19 +13,19 @@ import game_data.npc.utils.MonsterDrop
  * Black Mountain Goat - Passive mountain creature.
  */
 object BlackMountainGoat : Npc.Monster(
-    identifier = "black_mountain_goat",
+    id = "black_mountain_goat",
     name = "Black Mountain Goat",
     level = 75,
-    map = MapId.Monster(0),
+    mapId = MapId.Monster(0),
     behavior = Behavior.PASSIVE,
-    appearance = Appearance.Sprite(spriteSheet = "black_mountain_goat"),
-    hp = 796,
-    strength = 647,
-    agility = 372,
-    intelligence = 246,
-    moveSpeedTilesPerSecond = 1.5f,
-    isRespawning = false,
-    drop = listOf(
+    appearance = Appearance.Sprite(name = "black_mountain_goat"),
+    experience = 796,
+    health = 647,
+    defence = 372,
+    damage = 246,
+    range = 1.5f,
+    isBoss = false,
+    dropList = listOf(
         // Crafting mats
         MonsterDrop(DropChance(1, 8), Item.RareMaterial.GoatHoof),
         // Gear

@@ -13,20 +13,20 @@ import game_data.npc.utils.MonsterDrop
  * Black Salamander - Aggressive salamander with poison attacks.
  */
 object BlackSalamander : Npc.Monster(
-    identifier = "salamander_black",
+    id = "salamander_black",
     name = "Black Salamander",
     level = 90,
-    map = MapId.Monster(7),
+    mapId = MapId.Monster(7),
     behavior = Behavior.AGGRESSIVE,
-    appearance = Appearance.Sprite(spriteSheet = "salamander_black"),
-    hp = 1096,
-    strength = 781,
-    agility = 492,
-    intelligence = 297,
-    moveSpeedTilesPerSecond = 4.5f,
-    atkNextAnimation = "poison_attack",
-    isRespawning = false,
-    drop = listOf(
+    appearance = Appearance.Sprite(name = "salamander_black"),
+    experience = 1096,
+    health = 781,
+    defence = 492,
+    damage = 297,
+    range = 4.5f,
+    attackParticle = "poison_attack",
+    isBoss = false,
+    dropList = listOf(
         // Consumables
         MonsterDrop(DropChance(1, 15, 4), Item.Consumable.Food.RawSteak),
         // Crafting mats

@@ -15,19 +15,19 @@ import game_data.npc.utils.MonsterDrop
  * Boar - Aggressive forest dweller.
  */
 object Boar : Npc.Monster(
-    identifier = "boar",
+    id = "boar",
     name = "Boar",
     level = 17,
-    map = MapId.Monster(21),
+    mapId = MapId.Monster(21),
     behavior = Behavior.AGGRESSIVE,
-    appearance = Appearance.Sprite(spriteSheet = "boar"),
-    hp = 88,
-    strength = 167,
-    agility = 65,
-    intelligence = 69,
-    moveSpeedTilesPerSecond = 1.5f,
-    isRespawning = false,
-    drop = listOf(
+    appearance = Appearance.Sprite(name = "boar"),
+    experience = 88,
+    health = 167,
+    defence = 65,
+    damage = 69,
+    range = 1.5f,
+    isBoss = false,
+    dropList = listOf(
         MonsterDrop(DropChance(4, 5, 1), Item.Consumable.Food.RawMeat),
         MonsterDrop(DropChance(1, 10), Item.RareMaterial.BoarTusk),
         // Gear

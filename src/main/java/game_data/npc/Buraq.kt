@@ -21,21 +21,21 @@ import java.util.concurrent.TimeUnit
  * Respawns after two hours.
  */
 object Buraq : Npc.Monster(
-    identifier = "buraq",
+    id = "buraq",
     name = "Buraq",
     level = 100,
-    map = MapId.Boss(11),
+    mapId = MapId.Boss(11),
     behavior = Behavior.PASSIVE,
-    appearance = Appearance.Sprite(spriteSheet = "naga_guard_archer"),
-    hp = 102900,
-    strength = 36204,
-    agility = 1669,
-    intelligence = 516,
-    moveSpeedTilesPerSecond = 1.5f,
-    respawnInSeconds = TimeUnit.HOURS.toSeconds(2L).toInt(), // 2 hrs
-    isRespawning = true,
-    passiveIncomePerMinute = 376f,
-    drop = listOf(
+    appearance = Appearance.Sprite(name = "naga_guard_archer"),
+    experience = 102900,
+    health = 36204,
+    defence = 1669,
+    damage = 516,
+    range = 1.5f,
+    respawnTimeSec = TimeUnit.HOURS.toSeconds(2L).toInt(), // 2 hrs
+    isBoss = true,
+    healthRegeneration = 376f,
+    dropList = listOf(
         // Consumables
         MonsterDrop(DropChance(2, 5, 1), Item.Consumable.Food.RawMeat),
         // Gear - Blue (Rare)

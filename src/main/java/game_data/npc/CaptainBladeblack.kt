@@ -23,11 +23,11 @@ import java.util.concurrent.TimeUnit
  * appended after the fixed drop list.
  */
 object CaptainBladeblack : Npc.Monster(
-    attackBehavior = Behavior.PASSIVE,
-    id = 85_260,
+    behavior = Behavior.PASSIVE,
+    experience = 85_260,
     mapId = MapId.Boss(10),
-    combatLevel = 95,
-    drops = listOf(
+    level = 95,
+    dropList = listOf(
         MonsterDrop(DropChance(2, 5, 1), Item.Consumable.Food.RawMeat),
         MonsterDrop(DropChance(1, 18), CursedBow.Rare),
         MonsterDrop(DropChance(1, 18), StaffOfArcaneFire.Rare),
@@ -38,13 +38,13 @@ object CaptainBladeblack : Npc.Monster(
         MonsterDrop(DropChance(1, 36), FireSword.Rare),
     ) + bossEnchantStone(95, 10),
     isBoss = true,
-    attackSpeed = 1.5f,
-    spriteName = "captain_bladeblack",
+    range = 1.5f,
+    id = "captain_bladeblack",
     name = "Captain Bladeblack",
     appearance = Appearance.Sprite("pirate_captain"),
-    hitpoints = 34_608,
-    accuracy = 1_529,
-    maxDamage = 488,
-    attackCooldown = TimeUnit.HOURS.toSeconds(2).toInt(),
-    spawnRate = 353f,
+    health = 34_608,
+    defence = 1_529,
+    damage = 488,
+    respawnTimeSec = TimeUnit.HOURS.toSeconds(2).toInt(),
+    healthRegeneration = 353f,
 )

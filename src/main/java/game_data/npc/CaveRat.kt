@@ -17,11 +17,11 @@ import game_data.npc.utils.MonsterDrop
  * listed directly rather than added through bossEnchantStone.
  */
 object CaveRat : Npc.Monster(
-    attackBehavior = Behavior.AGGRESSIVE,
-    id = 22,
+    behavior = Behavior.AGGRESSIVE,
+    experience = 22,
     mapId = MapId.Monster(27),
-    combatLevel = 5,
-    drops = listOf(
+    level = 5,
+    dropList = listOf(
         MonsterDrop(DropChance(1, 10), Item.Consumable.Food.Cheese),
         MonsterDrop(DropChance(1, 5), Item.RareMaterial.RatTail),
         MonsterDrop(DropChance(1, 27), WoolBoots.Common),
@@ -31,11 +31,11 @@ object CaveRat : Npc.Monster(
         MonsterDrop(DropChance(1, 85), Item.EnchantingStone.DefenseGemI),
     ),
     isBoss = false,
-    attackSpeed = 1.5f,
-    spriteName = "cave_rat",
+    range = 1.5f,
+    id = "cave_rat",
     name = "Cave Rat",
     appearance = Appearance.Sprite("cave_rat"),
-    hitpoints = 76,
-    accuracy = 19,
-    maxDamage = 26,
+    health = 76,
+    defence = 19,
+    damage = 26,
 )

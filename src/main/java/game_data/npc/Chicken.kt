@@ -13,21 +13,21 @@ import game_data.npc.utils.MonsterDrop
  * chance here; the other two entries use the two-argument form.
  */
 object Chicken : Npc.Monster(
-    attackBehavior = Behavior.PASSIVE,
-    id = 8,
+    behavior = Behavior.PASSIVE,
+    experience = 8,
     mapId = MapId.Monster(72),
-    combatLevel = 1,
-    drops = listOf(
+    level = 1,
+    dropList = listOf(
         MonsterDrop(DropChance(2, 2, 1), Item.Consumable.Food.Egg),
         MonsterDrop(DropChance(1, 10), Item.RareMaterial.ChickenBeak),
         MonsterDrop(DropChance(1, 64), WoolShirt.Common),
     ),
     isBoss = false,
-    attackSpeed = 1.5f,
-    spriteName = "chicken",
+    range = 1.5f,
+    id = "chicken",
     name = "Chicken",
     appearance = Appearance.Sprite("CHICKEN"),
-    hitpoints = 35,
-    accuracy = 7,
-    maxDamage = 11,
+    health = 35,
+    defence = 7,
+    damage = 11,
 )

@@ -22,11 +22,11 @@ import java.util.concurrent.TimeUnit
  * the listed drops into a new list. Keep that first argument in step with combatLevel.
  */
 object Cippa : Npc.Monster(
-    attackBehavior = Behavior.PASSIVE,
-    id = 72_100,
+    behavior = Behavior.PASSIVE,
+    experience = 72_100,
     mapId = MapId.Boss(15),
-    combatLevel = 87,
-    drops = listOf(
+    level = 87,
+    dropList = listOf(
         MonsterDrop(DropChance(2, 5, 1), Item.Consumable.Food.RawMeat),
         MonsterDrop(DropChance(1, 16), GladiatorHelmet.Rare),
         MonsterDrop(DropChance(1, 16), HollowSilverShield.Rare),
@@ -36,13 +36,13 @@ object Cippa : Npc.Monster(
         MonsterDrop(DropChance(1, 46), IvoryBoots.Rare),
     ) + bossEnchantStone(87, 10),
     isBoss = true,
-    attackSpeed = 1.5f,
-    spriteName = "cippa",
+    range = 1.5f,
+    id = "cippa",
     name = "Cippa",
     appearance = Appearance.Sprite("cippa", true),
-    hitpoints = 31_668,
-    accuracy = 1_313,
-    maxDamage = 445,
-    attackCooldown = TimeUnit.HOURS.toSeconds(2).toInt(),
-    spawnRate = 314f,
+    health = 31_668,
+    defence = 1_313,
+    damage = 445,
+    respawnTimeSec = TimeUnit.HOURS.toSeconds(2).toInt(),
+    healthRegeneration = 314f,
 )

@@ -19,24 +19,24 @@ import java.util.concurrent.TimeUnit
  * both values.
  */
 object Cleaver : Npc.Monster(
-    attackBehavior = Behavior.PASSIVE,
-    id = 24_360,
+    behavior = Behavior.PASSIVE,
+    experience = 24_360,
     mapId = MapId.Boss(6),
-    combatLevel = 50,
-    drops = listOf(
+    level = 50,
+    dropList = listOf(
         MonsterDrop(DropChance(2, 5, 1), Item.Consumable.Food.RawMeat),
         MonsterDrop(DropChance(1, 4), IronArmor.Rare),
         MonsterDrop(DropChance(1, 6), BeholderStaffOfLight.Rare),
         MonsterDrop(DropChance(1, 9), IronReflexBox.Rare),
     ) + bossEnchantStone(50, 10),
     isBoss = true,
-    attackSpeed = 1.5f,
-    spriteName = "cleaver",
+    range = 1.5f,
+    id = "cleaver",
     name = "Cleaver",
     appearance = Appearance.Sprite("cleaver"),
-    hitpoints = 12_900,
-    accuracy = 569,
-    maxDamage = 241,
-    attackCooldown = TimeUnit.HOURS.toSeconds(2).toInt(),
-    spawnRate = 152f,
+    health = 12_900,
+    defence = 569,
+    damage = 241,
+    respawnTimeSec = TimeUnit.HOURS.toSeconds(2).toInt(),
+    healthRegeneration = 152f,
 )

@@ -15,11 +15,11 @@ import game_data.npc.utils.MonsterDrop
  * the same DropChance(1, 81).
  */
 object Crocodile : Npc.Monster(
-    attackBehavior = Behavior.AGGRESSIVE,
-    id = 41,
+    behavior = Behavior.AGGRESSIVE,
+    experience = 41,
     mapId = MapId.Monster(36),
-    combatLevel = 9,
-    drops = listOf(
+    level = 9,
+    dropList = listOf(
         MonsterDrop(DropChance(2, 5, 1), Item.Consumable.Food.RawMeat),
         MonsterDrop(DropChance(1, 10), Item.RareMaterial.CrocodileSkin),
         MonsterDrop(DropChance(1, 131), StaffOfFire.Common),
@@ -28,11 +28,11 @@ object Crocodile : Npc.Monster(
         MonsterDrop(DropChance(1, 81), Item.EnchantingStone.AttackGemI),
     ),
     isBoss = false,
-    attackSpeed = 1.5f,
-    spriteName = "crocodile",
+    range = 1.5f,
+    id = "crocodile",
     name = "Crocodile",
     appearance = Appearance.Sprite("crocodile"),
-    hitpoints = 91,
-    accuracy = 32,
-    maxDamage = 40,
+    health = 91,
+    defence = 32,
+    damage = 40,
 )

@@ -17,11 +17,11 @@ import game_data.npc.utils.MonsterDrop
  * Appearance.Sprite use the same string, dragonfly_yellow.
  */
 object CrownDragonfly : Npc.Monster(
-    attackBehavior = Behavior.AGGRESSIVE,
-    id = 434,
+    behavior = Behavior.AGGRESSIVE,
+    experience = 434,
     mapId = MapId.Monster(18),
-    combatLevel = 52,
-    drops = listOf(
+    level = 52,
+    dropList = listOf(
         MonsterDrop(DropChance(1, 10), Item.RareMaterial.DragonflyWing),
         MonsterDrop(DropChance(1, 572), WoodenShield.Common),
         MonsterDrop(DropChance(1, 572), BroadSword.Common),
@@ -30,11 +30,11 @@ object CrownDragonfly : Npc.Monster(
         MonsterDrop(DropChance(1, 106), Item.EnchantingStone.AttackSpeedGemII),
     ),
     isBoss = false,
-    attackSpeed = 1.5f,
-    spriteName = "dragonfly_yellow",
+    range = 1.5f,
+    id = "dragonfly_yellow",
     name = "Crown Dragonfly",
     appearance = Appearance.Sprite("dragonfly_yellow", true),
-    hitpoints = 447,
-    accuracy = 229,
-    maxDamage = 173,
+    health = 447,
+    defence = 229,
+    damage = 173,
 )

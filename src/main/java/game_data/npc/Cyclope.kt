@@ -16,11 +16,11 @@ import game_data.npc.utils.MonsterDrop
  * attackSpeed stays 1.5f.
  */
 object Cyclope : Npc.Monster(
-    attackBehavior = Behavior.AGGRESSIVE,
-    id = 986,
+    behavior = Behavior.AGGRESSIVE,
+    experience = 986,
     mapId = MapId.Monster(69),
-    combatLevel = 85,
-    drops = listOf(
+    level = 85,
+    dropList = listOf(
         MonsterDrop(DropChance(1, 15), Item.Consumable.Food.Apple),
         MonsterDrop(DropChance(1, 12), Item.RareMaterial.CyclopeEye),
         MonsterDrop(DropChance(1, 1_477), PaladinBoots.Common),
@@ -29,11 +29,11 @@ object Cyclope : Npc.Monster(
         MonsterDrop(DropChance(1, 390), Item.EnchantingStone.MaxHealthGemIV),
     ),
     isBoss = false,
-    attackSpeed = 1.5f,
-    spriteName = "cyclope",
+    range = 1.5f,
+    id = "cyclope",
     name = "Cyclope",
     appearance = Appearance.Sprite("cyclope"),
-    hitpoints = 735,
-    accuracy = 454,
-    maxDamage = 280,
+    health = 735,
+    defence = 454,
+    damage = 280,
 )

@@ -16,11 +16,11 @@ import game_data.npc.utils.MonsterDrop
  * projectile take the Npc.Monster defaults.
  */
 object CyclopeAxeman : Npc.Monster(
-    attackBehavior = Behavior.AGGRESSIVE,
-    id = 1168,
+    behavior = Behavior.AGGRESSIVE,
+    experience = 1168,
     mapId = MapId.Monster(68),
-    combatLevel = 93,
-    drops = listOf(
+    level = 93,
+    dropList = listOf(
         MonsterDrop(DropChance(1, 300), Item.Consumable.Potion.HealthPotion4),
         MonsterDrop(DropChance(1, 10), Item.RareMaterial.CyclopeEye),
         MonsterDrop(DropChance(1, 4_088), CursedBow.Common),
@@ -31,11 +31,11 @@ object CyclopeAxeman : Npc.Monster(
         MonsterDrop(DropChance(1, 320), Item.EnchantingStone.CriticalPowerGemIV),
     ),
     isBoss = false,
-    attackSpeed = 1.5f,
-    spriteName = "cyclope_axeman",
+    range = 1.5f,
+    id = "cyclope_axeman",
     name = "Cyclope Axeman",
     appearance = Appearance.Sprite("cyclope_axeman"),
-    hitpoints = 808,
-    accuracy = 528,
-    maxDamage = 308,
+    health = 808,
+    defence = 528,
+    damage = 308,
 )

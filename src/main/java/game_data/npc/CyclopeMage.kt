@@ -15,11 +15,11 @@ import game_data.npc.utils.MonsterDrop
  * arcane_attack; Dragon and DragonHatchling pair the same 4.5f speed with a projectile too.
  */
 object CyclopeMage : Npc.Monster(
-    attackBehavior = Behavior.PASSIVE,
-    id = 1144,
+    behavior = Behavior.PASSIVE,
+    experience = 1144,
     mapId = MapId.Monster(70),
-    combatLevel = 92,
-    drops = listOf(
+    level = 92,
+    dropList = listOf(
         MonsterDrop(DropChance(1, 20), Item.Consumable.Food.SpringWaterBag),
         MonsterDrop(DropChance(1, 8), Item.RareMaterial.CyclopeEye),
         MonsterDrop(DropChance(1, 3_232), PaladinBoots.Common),
@@ -28,12 +28,12 @@ object CyclopeMage : Npc.Monster(
         MonsterDrop(DropChance(1, 350), Item.EnchantingStone.ManaRegenerationGemIV),
     ),
     isBoss = false,
-    attackSpeed = 4.5f,
-    spriteName = "cyclope_mage",
+    range = 4.5f,
+    id = "cyclope_mage",
     name = "Cyclope Mage",
     appearance = Appearance.Sprite("cyclope_mage"),
-    hitpoints = 798,
-    accuracy = 515,
-    maxDamage = 304,
-    projectile = "arcane_attack",
+    health = 798,
+    defence = 515,
+    damage = 304,
+    attackParticle = "arcane_attack",
 )

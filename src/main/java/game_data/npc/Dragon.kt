@@ -13,11 +13,11 @@ import game_data.npc.utils.MonsterDrop
  * attackSpeed 4.5f goes with the fire_staff projectile, as in DragonHatchling.
  */
 object Dragon : Npc.Monster(
-    attackBehavior = Behavior.AGGRESSIVE,
-    id = 3_064,
+    behavior = Behavior.AGGRESSIVE,
+    experience = 3_064,
     mapId = MapId.Monster(9),
-    combatLevel = 105,
-    drops = listOf(
+    level = 105,
+    dropList = listOf(
         MonsterDrop(DropChance(3, 10, 1), Item.Consumable.Food.RawSteak),
         MonsterDrop(DropChance(1, 12), Item.RareMaterial.DragonClaw),
         MonsterDrop(DropChance(1, 250), Item.EnchantingStone.DefenseGemIV),
@@ -30,12 +30,12 @@ object Dragon : Npc.Monster(
         MonsterDrop(DropChance(1, 250), Item.EnchantingStone.AttackGemIV),
     ),
     isBoss = false,
-    attackSpeed = 4.5f,
-    spriteName = "dragon",
+    range = 4.5f,
+    id = "dragon",
     name = "Dragon",
     appearance = Appearance.Sprite("dragon", true),
-    hitpoints = 3_552,
-    accuracy = 808,
-    maxDamage = 429,
-    projectile = "fire_staff",
+    health = 3_552,
+    defence = 808,
+    damage = 429,
+    attackParticle = "fire_staff",
 )

@@ -15,11 +15,11 @@ import game_data.npc.utils.MonsterDrop
  * 2,799.
  */
 object DragonHatchling : Npc.Monster(
-    attackBehavior = Behavior.AGGRESSIVE,
-    id = 1_795,
+    behavior = Behavior.AGGRESSIVE,
+    experience = 1_795,
     mapId = MapId.Monster(14),
-    combatLevel = 102,
-    drops = listOf(
+    level = 102,
+    dropList = listOf(
         MonsterDrop(DropChance(1, 10), Item.Consumable.Food.RawSteak),
         MonsterDrop(DropChance(1, 16), Item.RareMaterial.DragonClaw),
         MonsterDrop(DropChance(1, 2_799), VikingHelmet.Uncommon),
@@ -31,12 +31,12 @@ object DragonHatchling : Npc.Monster(
         MonsterDrop(DropChance(1, 250), Item.EnchantingStone.AttackGemIV),
     ),
     isBoss = false,
-    attackSpeed = 4.5f,
-    spriteName = "dragon_hatchling",
+    range = 4.5f,
+    id = "dragon_hatchling",
     name = "Dragon Hatchling",
     appearance = Appearance.Sprite("dragon_hatchling", true),
-    hitpoints = 1_184,
-    accuracy = 739,
-    maxDamage = 370,
-    projectile = "fire_staff",
+    health = 1_184,
+    defence = 739,
+    damage = 370,
+    attackParticle = "fire_staff",
 )

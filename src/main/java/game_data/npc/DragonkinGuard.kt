@@ -17,10 +17,10 @@ import game_data.npc.utils.MonsterDrop
  */
 object DragonkinGuard : Npc.Monster(
     behavior = Behavior.AGGRESSIVE,
-    exp = 1340,
+    experience = 1340,
     mapId = MapId.Monster(13),
-    baseLevel = 99,
-    drops = listOf(
+    level = 99,
+    dropList = listOf(
         MonsterDrop(DropChance(1, 7), Item.RareMaterial.DragonkinHorn),
         MonsterDrop(DropChance(1, 3441), PaladinArmor.Common),
         MonsterDrop(DropChance(1, 4301), MountainFireImbuedStaff.Common),
@@ -31,11 +31,11 @@ object DragonkinGuard : Npc.Monster(
         MonsterDrop(DropChance(1, 250), Item.EnchantingStone.CriticalPowerGemIV)
     ),
     isBoss = false,
-    hpScale = 1.5f,
+    range = 1.5f,
     id = "dragonkin_guard",
     name = "Dragonkin Guard",
     appearance = Appearance.Sprite("dragonkin_guard"),
-    healthBar = 855,
-    bar = 582,
-    front = 329
+    health = 855,
+    defence = 582,
+    damage = 329
 )

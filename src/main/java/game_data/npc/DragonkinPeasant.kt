@@ -15,10 +15,10 @@ import game_data.npc.utils.MonsterDrop
  */
 object DragonkinPeasant : Npc.Monster(
     behavior = Behavior.PASSIVE,
-    exp = 1192,
+    experience = 1192,
     mapId = MapId.Monster(10),
-    baseLevel = 94,
-    drops = listOf(
+    level = 94,
+    dropList = listOf(
         MonsterDrop(DropChance(1, 10), Item.RareMaterial.DragonkinHorn),
         MonsterDrop(DropChance(1, 1241), PaladinBoots.Common),
         MonsterDrop(DropChance(1, 4137), MountainFireImbuedStaff.Common),
@@ -26,13 +26,13 @@ object DragonkinPeasant : Npc.Monster(
         MonsterDrop(DropChance(1, 310), Item.EnchantingStone.HealthRegenerationGemIV)
     ),
     isBoss = false,
-    hpScale = 1.5f,
+    range = 1.5f,
     id = "dragonkin",
     name = "Dragonkin Peasant",
     appearance = Appearance.Sprite(
         "dragonkin"
     ),
-    healthBar = 817,
-    bar = 536,
-    front = 311
+    health = 817,
+    defence = 536,
+    damage = 311
 )

@@ -17,10 +17,10 @@ import game_data.npc.utils.MonsterDrop
  */
 object DragonkinSpearman : Npc.Monster(
     behavior = Behavior.PASSIVE,
-    exp = 1276,
+    experience = 1276,
     mapId = MapId.Monster(12),
-    baseLevel = 97,
-    drops = listOf(
+    level = 97,
+    dropList = listOf(
         MonsterDrop(DropChance(1, 8), Item.RareMaterial.DragonkinHorn),
         MonsterDrop(DropChance(1, 2124), VeteranShield.Common),
         MonsterDrop(DropChance(1, 2124), PaladinArmor.Common),
@@ -31,11 +31,11 @@ object DragonkinSpearman : Npc.Monster(
         MonsterDrop(DropChance(1, 280), Item.EnchantingStone.AttackGemIV)
     ),
     isBoss = false,
-    hpScale = 1.5f,
+    range = 1.5f,
     id = "dragonkin_spearman",
     name = "Dragonkin Spearman",
     appearance = Appearance.Sprite("dragonkin_spearman"),
-    healthBar = 839,
-    bar = 564,
-    front = 322
+    health = 839,
+    defence = 564,
+    damage = 322
 )

@@ -16,10 +16,10 @@ import game_data.npc.utils.MonsterDrop
  */
 object EnchantedGolem : Npc.Monster(
     behavior = Behavior.AGGRESSIVE,
-    exp = 310,
+    experience = 310,
     mapId = MapId.Monster(67),
-    baseLevel = 42,
-    drops = listOf(
+    level = 42,
+    dropList = listOf(
         MonsterDrop(DropChance(1, 8), Item.RareMaterial.ElementalStone),
         MonsterDrop(DropChance(1, 406), LeatherBoots.Common),
         MonsterDrop(DropChance(1, 1355), EnchantedStaffOfLight.Common),
@@ -28,11 +28,11 @@ object EnchantedGolem : Npc.Monster(
         MonsterDrop(DropChance(1, 126), Item.EnchantingStone.DefenseGemII)
     ),
     isBoss = false,
-    hpScale = 1.5f,
+    range = 1.5f,
     id = "enchanted_golem",
     name = "Enchanted Golem",
     appearance = Appearance.Sprite("enchanted_golem"),
-    healthBar = 238,
-    bar = 300,
-    front = 142
+    health = 238,
+    defence = 300,
+    damage = 142
 )

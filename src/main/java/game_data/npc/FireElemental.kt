@@ -17,10 +17,10 @@ import game_data.npc.utils.MonsterDrop
  */
 object FireElemental : Npc.Monster(
     behavior = Behavior.AGGRESSIVE,
-    exp = 1096,
+    experience = 1096,
     mapId = MapId.Monster(8),
-    baseLevel = 90,
-    drops = listOf(
+    level = 90,
+    dropList = listOf(
         MonsterDrop(DropChance(1, 10), Item.RareMaterial.VolcanicLump),
         MonsterDrop(DropChance(1, 3947), StaffOfArcaneLight.Common),
         MonsterDrop(DropChance(1, 3947), CursedSword.Common),
@@ -30,12 +30,12 @@ object FireElemental : Npc.Monster(
         MonsterDrop(DropChance(1, 350), Item.EnchantingStone.AttackSpeedGemIV)
     ),
     isBoss = false,
-    hpScale = 4.5f,
+    range = 4.5f,
     id = "fire_elemental",
     name = "Fire Elemental",
     appearance = Appearance.Sprite("fire_elemental", true) ,
-    healthBar = 781,
-    bar = 492,
-    front = 297,
-    attackSound = "fire_staff"
+    health = 781,
+    defence = 492,
+    damage = 297,
+    attackParticle = "fire_staff"
 )

@@ -17,10 +17,10 @@ import game_data.npc.utils.MonsterDrop
  */
 object Frog : Npc.Monster(
     behavior = Behavior.PASSIVE,
-    exp = 690,
+    experience = 690,
     mapId = MapId.Monster(24),
-    baseLevel = 69,
-    drops = listOf(
+    level = 69,
+    dropList = listOf(
         MonsterDrop(DropChance(2, 5, 1), Item.Consumable.Food.RawBoneMeat),
         MonsterDrop(DropChance(1, 10), Item.RareMaterial.FrogLeaf),
         MonsterDrop(DropChance(1, 845), Buckler.Common),
@@ -30,11 +30,11 @@ object Frog : Npc.Monster(
         MonsterDrop(DropChance(1, 246), Item.EnchantingStone.HealthRegenerationGemIII)
     ),
     isBoss = false,
-    hpScale = 1.5f,
+    range = 1.5f,
     id = "frog",
     name = "Frog",
     appearance = Appearance.Sprite("Frog"),
-    healthBar = 761,
-    bar = 278,
-    front = 227
+    health = 761,
+    defence = 278,
+    damage = 227
 )

@@ -18,10 +18,10 @@ import game_data.npc.utils.MonsterDrop
  */
 object FuryDragonfly : Npc.Monster(
     behavior = Behavior.AGGRESSIVE,
-    exp = 462,
+    experience = 462,
     mapId = MapId.Monster(22),
-    baseLevel = 54,
-    drops = listOf(
+    level = 54,
+    dropList = listOf(
         MonsterDrop(DropChance(1, 7), Item.RareMaterial.DragonflyWing),
         MonsterDrop(DropChance(1, 602), FireImbuedStaff.Common),
         MonsterDrop(DropChance(1, 602), OakBow.Common),
@@ -33,11 +33,11 @@ object FuryDragonfly : Npc.Monster(
         MonsterDrop(DropChance(1, 102), Item.EnchantingStone.MaxHealthGemII)
     ),
     isBoss = false,
-    hpScale = 1.5f,
+    range = 1.5f,
     id = "dragonfly_blue",
     name = "Fury Dragonfly",
     appearance = Appearance.Sprite("dragonfly_blue", true),
-    healthBar = 464,
-    bar = 239,
-    front = 179
+    health = 464,
+    defence = 239,
+    damage = 179
 )

@@ -15,10 +15,10 @@ import game_data.npc.utils.MonsterDrop
  */
 object GiantCrab : Npc.Monster(
     behavior = Behavior.AGGRESSIVE,
-    exp = 742,
+    experience = 742,
     mapId = MapId.Monster(65),
-    baseLevel = 72,
-    drops = listOf(
+    level = 72,
+    dropList = listOf(
         MonsterDrop(DropChance(2, 8, 1), Item.Consumable.Food.RawFish),
         MonsterDrop(DropChance(2, 5, 1), Item.Consumable.Food.RawBoneMeat),
         MonsterDrop(DropChance(1, 10), Item.RareMaterial.CrabClaws),
@@ -27,11 +27,11 @@ object GiantCrab : Npc.Monster(
         MonsterDrop(DropChance(1, 228), Item.EnchantingStone.MaxHealthGemIII)
     ),
     isBoss = false,
-    hpScale = 1.5f,
+    range = 1.5f,
     id = "giant_crab",
     name = "Giant Crab",
     appearance = Appearance.Sprite("giant_crab"),
-    healthBar = 622,
-    bar = 351,
-    front = 236
+    health = 622,
+    defence = 351,
+    damage = 236
 )

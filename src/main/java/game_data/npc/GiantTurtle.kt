@@ -16,10 +16,10 @@ import game_data.npc.utils.MonsterDrop
  */
 object GiantTurtle : Npc.Monster(
     behavior = Behavior.AGGRESSIVE,
-    exp = 724,
+    experience = 724,
     mapId = MapId.Monster(66),
-    baseLevel = 71,
-    drops = listOf(
+    level = 71,
+    dropList = listOf(
         MonsterDrop(DropChance(1, 15), Item.Consumable.Food.Egg),
         MonsterDrop(DropChance(3, 10, 2), Item.Consumable.Food.RawBoneMeat),
         MonsterDrop(DropChance(1, 10), Item.RareMaterial.Aragonit),
@@ -29,11 +29,11 @@ object GiantTurtle : Npc.Monster(
         MonsterDrop(DropChance(1, 234), Item.EnchantingStone.DefenseGemIII)
     ),
     isBoss = false,
-    hpScale = 1.5f,
+    range = 1.5f,
     id = "giant_turtle",
     name = "Giant Turtle",
     appearance = Appearance.Sprite("giant_turtle"),
-    healthBar = 459,
-    bar = 500,
-    front = 233
+    health = 459,
+    defence = 500,
+    damage = 233
 )

@@ -21,10 +21,10 @@ import java.util.concurrent.TimeUnit
  */
 object Gluttony : Npc.Monster(
     behavior = Behavior.PASSIVE,
-    exp = 18600,
+    experience = 18600,
     mapId = MapId.Boss(18),
-    baseLevel = 42,
-    drops = listOf(
+    level = 42,
+    dropList = listOf(
         MonsterDrop(DropChance(2, 5, 1), Item.Consumable.Food.RawMeat),
         MonsterDrop(DropChance(1, 5), EbonBow.Rare),
         MonsterDrop(DropChance(1, 6), FireImbuedStaff.Rare),
@@ -33,13 +33,13 @@ object Gluttony : Npc.Monster(
         MonsterDrop(DropChance(1, 9), GuardsSword.Rare),
     ) + bossEnchantStone(42, 10),
     isBoss = true,
-    hpScale = 1.5f,
+    range = 1.5f,
     id = "gluttony",
     name = "Gluttony",
     appearance = Appearance.Sprite("big_slime"),
-    healthBar = 10860,
-    bar = 455,
-    front = 206,
-    maxAliveTimeSeconds = TimeUnit.HOURS.toSeconds(2).toInt(),
-    wallRange = 125f
+    health = 10860,
+    defence = 455,
+    damage = 206,
+    respawnTimeSec = TimeUnit.HOURS.toSeconds(2).toInt(),
+    healthRegeneration = 125f
 )

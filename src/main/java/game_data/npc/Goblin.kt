@@ -15,10 +15,10 @@ import game_data.npc.utils.MonsterDrop
  */
 object Goblin : Npc.Monster(
     behavior = Behavior.PASSIVE,
-    exp = 346,
+    experience = 346,
     mapId = MapId.Monster(28),
-    baseLevel = 45,
-    drops = listOf(
+    level = 45,
+    dropList = listOf(
         MonsterDrop(DropChance(1, 6), Item.RareMaterial.MineralPiece),
         MonsterDrop(DropChance(1, 1546), BroadSword.Common),
         MonsterDrop(DropChance(1, 1237), EnchantedStaffOfLight.Uncommon),
@@ -28,11 +28,11 @@ object Goblin : Npc.Monster(
         MonsterDrop(DropChance(1, 120), Item.EnchantingStone.CriticalChanceGemII)
     ),
     isBoss = false,
-    hpScale = 1.5f,
+    range = 1.5f,
     id = "goblin",
     name = "Goblin",
     appearance = Appearance.Sprite("goblin"),
-    healthBar = 387,
-    bar = 196,
-    front = 151
+    health = 387,
+    defence = 196,
+    damage = 151
 )

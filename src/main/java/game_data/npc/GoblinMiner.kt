@@ -14,10 +14,10 @@ import game_data.npc.utils.MonsterDrop
  */
 object GoblinMiner : Npc.Monster(
     behavior = Behavior.PASSIVE,
-    exp = 382,
+    experience = 382,
     mapId = MapId.Monster(29),
-    baseLevel = 48,
-    drops = listOf(
+    level = 48,
+    dropList = listOf(
         MonsterDrop(DropChance(1, 15), Item.Consumable.Food.CookedChop),
         MonsterDrop(DropChance(1, 5), Item.RareMaterial.MineralPiece),
         MonsterDrop(DropChance(1, 1756), OakBow.Common),
@@ -27,11 +27,11 @@ object GoblinMiner : Npc.Monster(
         MonsterDrop(DropChance(1, 114), Item.EnchantingStone.CriticalChanceGemII)
     ),
     isBoss = false,
-    hpScale = 1.5f,
+    range = 1.5f,
     id = "goblin_miner",
     name = "Goblin Miner",
     appearance = Appearance.Sprite("goblin_miner"),
-    healthBar = 414,
-    bar = 209,
-    front = 160
+    health = 414,
+    defence = 209,
+    damage = 160
 )

@@ -16,10 +16,10 @@ import game_data.npc.utils.MonsterDrop
  */
 object GoblinOverseer : Npc.Monster(
     behavior = Behavior.AGGRESSIVE,
-    maxHealth = 434,
-    spawnLocation = MapId.Monster(30),
-    combatLevel = 52,
-    drops = listOf(
+    experience = 434,
+    mapId = MapId.Monster(30),
+    level = 52,
+    dropList = listOf(
         MonsterDrop(
             chance = DropChance(1, 4),
             item = Item.RareMaterial.MineralPiece,
@@ -49,12 +49,12 @@ object GoblinOverseer : Npc.Monster(
             item = Item.EnchantingStone.AttackGemII,
         ),
     ),
-    questNpc = false,
-    speed = 1.5f,
-    name = "goblin_overseer",
-    displayName = "Goblin Overseer",
+    isBoss = false,
+    range = 1.5f,
+    id = "goblin_overseer",
+    name = "Goblin Overseer",
     appearance = Appearance.Sprite("goblin_overseer"),
-    altarExperience = 447,
-    npcExperience = 229,
-    wikiId = 173,
+    health = 447,
+    defence = 229,
+    damage = 173,
 )

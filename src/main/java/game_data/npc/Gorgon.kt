@@ -22,10 +22,10 @@ import java.util.concurrent.TimeUnit
  */
 object Gorgon : Npc.Monster(
     behavior = Behavior.PASSIVE,
-    maxHealth = 7300,
-    spawnLocation = MapId.Boss(3),
-    combatLevel = 25,
-    drops = listOf(
+    experience = 7300,
+    mapId = MapId.Boss(3),
+    level = 25,
+    dropList = listOf(
         MonsterDrop(
             chance = DropChance(2, 5, 1),
             item = Item.Consumable.Food.RawMeat,
@@ -51,17 +51,17 @@ object Gorgon : Npc.Monster(
             item = LeatherBoots.Rare,
         ),
     ) + bossEnchantStone(
-        combatLevel = 25,
-        chancePer = 10,
+        bossLevel = 25,
+        changePerStone = 10,
     ),
-    questNpc = true,
-    speed = 1.5f,
-    name = "gorgon",
-    displayName = "Gorgon",
+    isBoss = true,
+    range = 1.5f,
+    id = "gorgon",
+    name = "Gorgon",
     appearance = Appearance.Sprite("boar_giant"),
-    altarExperience = 5448,
-    npcExperience = 253,
-    wikiId = 130,
-    despawnSeconds = TimeUnit.HOURS.toSeconds(2).toInt(),
-    aggroRange = 64f,
+    health = 5448,
+    defence = 253,
+    damage = 130,
+    respawnTimeSec = TimeUnit.HOURS.toSeconds(2).toInt(),
+    healthRegeneration = 64f,
 )

@@ -17,10 +17,10 @@ import game_data.npc.utils.MonsterDrop
  */
 object GreenLarva : Npc.Monster(
     behavior = Behavior.PASSIVE,
-    maxHealth = 310,
-    spawnLocation = MapId.Monster(16),
-    combatLevel = 42,
-    drops = listOf(
+    experience = 310,
+    mapId = MapId.Monster(16),
+    level = 42,
+    dropList = listOf(
         MonsterDrop(
             chance = DropChance(1, 10),
             item = Item.RareMaterial.LarvaMucus,
@@ -42,12 +42,12 @@ object GreenLarva : Npc.Monster(
             item = Item.EnchantingStone.HealthRegenerationGemII,
         ),
     ),
-    questNpc = false,
-    speed = 1.5f,
-    name = "green_larva",
-    displayName = "Green Larva",
+    isBoss = false,
+    range = 1.5f,
+    id = "green_larva",
+    name = "Green Larva",
     appearance = Appearance.Sprite("green_larva"),
-    altarExperience = 525,
-    npcExperience = 100,
-    wikiId = 142,
+    health = 525,
+    defence = 100,
+    damage = 142,
 )

@@ -21,10 +21,10 @@ import java.util.concurrent.TimeUnit
  */
 object Gulon : Npc.Monster(
     behavior = Behavior.PASSIVE,
-    maxHealth = 95700,
-    spawnLocation = MapId.Boss(9),
-    combatLevel = 97,
-    drops = listOf(
+    experience = 95700,
+    mapId = MapId.Boss(9),
+    level = 97,
+    dropList = listOf(
         MonsterDrop(
             DropChance(2, 5, 1),
             Item.Consumable.Food.RawMeat,
@@ -50,17 +50,17 @@ object Gulon : Npc.Monster(
             VeteranShield.Rare,
         ),
     ) + bossEnchantStone(97, 10),
-    questNpc = true,
-    speed = 1.5f,
-    name = "gulon",
-    displayName = "Gulon",
+    isBoss = true,
+    range = 1.5f,
+    id = "gulon",
+    name = "Gulon",
     appearance = Appearance.Sprite(
         name = "gulon",
-        largeSprite = true,
+        continuousAnimation = true,
     ),
-    altarExperience = 35238,
-    npcExperience = 1585,
-    wikiId = 499,
-    despawnSeconds = TimeUnit.HOURS.toSeconds(2).toInt(),
-    aggroRange = 362f,
+    health = 35238,
+    defence = 1585,
+    damage = 499,
+    respawnTimeSec = TimeUnit.HOURS.toSeconds(2).toInt(),
+    healthRegeneration = 362f,
 )

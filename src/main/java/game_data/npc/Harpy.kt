@@ -16,10 +16,10 @@ import game_data.npc.utils.MonsterDrop
  */
 object Harpy : Npc.Monster(
     behavior = Behavior.AGGRESSIVE,
-    maxHealth = 986,
-    spawnLocation = MapId.Monster(4),
-    combatLevel = 85,
-    drops = listOf(
+    experience = 986,
+    mapId = MapId.Monster(4),
+    level = 85,
+    dropList = listOf(
         MonsterDrop(
             DropChance(1, 10),
             Item.RareMaterial.HarpyFeather
@@ -41,15 +41,15 @@ object Harpy : Npc.Monster(
             Item.EnchantingStone.AttackGemIV
         ),
     ),
-    questNpc = false,
-    speed = 1.5f,
-    name = "harpy",
-    displayName = "Harpy",
+    isBoss = false,
+    range = 1.5f,
+    id = "harpy",
+    name = "Harpy",
     appearance = Appearance.Sprite(
         name = "harpy",
-        largeSprite = true
+        continuousAnimation = true
     ),
-    altarExperience = 735,
-    npcExperience = 454,
-    wikiId = 280,
+    health = 735,
+    defence = 454,
+    damage = 280,
 )

@@ -15,10 +15,10 @@ import game_data.npc.utils.MonsterDrop
  */
 object HarpySharptalon : Npc.Monster(
     behavior = Behavior.AGGRESSIVE,
-    maxHealth = 1008,
-    spawnLocation = MapId.Monster(5),
-    combatLevel = 86,
-    drops = listOf(
+    experience = 1008,
+    mapId = MapId.Monster(5),
+    level = 86,
+    dropList = listOf(
         MonsterDrop(
             DropChance(1, 10),
             Item.RareMaterial.HarpyFeather
@@ -36,15 +36,15 @@ object HarpySharptalon : Npc.Monster(
             Item.EnchantingStone.AttackGemIV
         ),
     ),
-    questNpc = false,
-    speed = 1.5f,
-    name = "harpy_sharptalon",
-    displayName = "Harpy Sharptalon",
+    isBoss = false,
+    range = 1.5f,
+    id = "harpy_sharptalon",
+    name = "Harpy Sharptalon",
     appearance = Appearance.Sprite(
         name = "harpy_sharptalon",
-        largeSprite = true
+        continuousAnimation = true
     ),
-    altarExperience = 746,
-    npcExperience = 460,
-    wikiId = 284,
+    health = 746,
+    defence = 460,
+    damage = 284,
 )

@@ -16,10 +16,10 @@ import game_data.npc.utils.bossEnchantStone
  */
 object Hydra : Npc.Monster(
     behavior = Behavior.AGGRESSIVE,
-    maxHealth = 8460,
-    spawnLocation = MapId.Monster(25),
-    combatLevel = 110,
-    drops = listOf(
+    experience = 8460,
+    mapId = MapId.Monster(25),
+    level = 110,
+    dropList = listOf(
         MonsterDrop(
             chance = DropChance(3, 10, 1),
             item = Item.Consumable.Food.RawSteak,
@@ -69,15 +69,15 @@ object Hydra : Npc.Monster(
             item = Item.WeaponReforgeStone.WeaponReforgeStoneIV,
         ),
     ) + bossEnchantStone(
-        combatLevel = 110,
-        chancePer = 30,
+        bossLevel = 110,
+        changePerStone = 30,
     ),
-    questNpc = false,
-    speed = 1.5f,
-    name = "hydra",
-    displayName = "Hydra",
+    isBoss = false,
+    range = 1.5f,
+    id = "hydra",
+    name = "Hydra",
     appearance = Appearance.Sprite("hydra"),
-    altarExperience = 8092,
-    npcExperience = 974,
-    wikiId = 441,
+    health = 8092,
+    defence = 974,
+    damage = 441,
 )

@@ -19,10 +19,10 @@ import game_data.npc.utils.MonsterDrop
  */
 object Lizardman : Npc.Monster(
     behavior = Behavior.AGGRESSIVE,
-    maxHealth = 642,
-    spawnLocation = MapId.Monster(64),
-    combatLevel = 66,
-    drops = listOf(
+    experience = 642,
+    mapId = MapId.Monster(64),
+    level = 66,
+    dropList = listOf(
         MonsterDrop(
             chance = DropChance(1, 15),
             item = Item.Consumable.Food.Carrot,
@@ -60,12 +60,12 @@ object Lizardman : Npc.Monster(
             item = Item.EnchantingStone.CriticalPowerGemIII,
         ),
     ),
-    questNpc = false,
-    speed = 1.5f,
-    name = "lizardman",
-    displayName = "Lizardman",
+    isBoss = false,
+    range = 1.5f,
+    id = "lizardman",
+    name = "Lizardman",
     appearance = Appearance.Sprite("lizardman"),
-    altarExperience = 568,
-    npcExperience = 315,
-    wikiId = 217,
+    health = 568,
+    defence = 315,
+    damage = 217,
 )

@@ -16,10 +16,10 @@ import game_data.npc.utils.MonsterDrop
  */
 object LizardmanSpearman : Npc.Monster(
     behavior = Behavior.AGGRESSIVE,
-    maxHealth = 674,
-    spawnLocation = MapId.Monster(63),
-    combatLevel = 68,
-    drops = listOf(
+    experience = 674,
+    mapId = MapId.Monster(63),
+    level = 68,
+    dropList = listOf(
         MonsterDrop(
             chance = DropChance(1, 150),
             item = Item.Consumable.Potion.HealthPotion3,
@@ -49,12 +49,12 @@ object LizardmanSpearman : Npc.Monster(
             item = Item.EnchantingStone.CriticalPowerGemIII,
         ),
     ),
-    questNpc = false,
-    speed = 1.5f,
-    name = "lizardman_spearman",
-    displayName = "Lizardman Spearman",
+    isBoss = false,
+    range = 1.5f,
+    id = "lizardman_spearman",
+    name = "Lizardman Spearman",
     appearance = Appearance.Sprite("lizardman_spearman"),
-    altarExperience = 585,
-    npcExperience = 327,
-    wikiId = 223,
+    health = 585,
+    defence = 327,
+    damage = 223,
 )

@@ -17,10 +17,10 @@ import java.util.concurrent.TimeUnit
  */
 object Lucifer : Npc.Monster(
     behavior = Behavior.PASSIVE,
-    maxHealth = 114900,
-    spawnLocation = MapId.Boss(16),
-    combatLevel = 105,
-    drops = listOf(
+    experience = 114900,
+    mapId = MapId.Boss(16),
+    level = 105,
+    dropList = listOf(
         MonsterDrop(
             chance = DropChance(2, 5, 1),
             item = Item.Consumable.Food.RawMeat,
@@ -30,20 +30,20 @@ object Lucifer : Npc.Monster(
             item = StaffOfArcaneLight.Rare,
         ),
     ) + bossEnchantStone(
-        combatLevel = 105,
-        chancePer = 10,
+        bossLevel = 105,
+        changePerStone = 10,
     ),
-    questNpc = true,
-    speed = 1.5f,
-    name = "lucifer",
-    displayName = "Lucifer",
+    isBoss = true,
+    range = 1.5f,
+    id = "lucifer",
+    name = "Lucifer",
     appearance = Appearance.Sprite(
         name = "lucifer",
-        largeSprite = true,
+        continuousAnimation = true,
     ),
-    altarExperience = 49728,
-    npcExperience = 1809,
-    wikiId = 532,
-    despawnSeconds = TimeUnit.HOURS.toSeconds(2).toInt(),
-    aggroRange = 466f,
+    health = 49728,
+    defence = 1809,
+    damage = 532,
+    respawnTimeSec = TimeUnit.HOURS.toSeconds(2).toInt(),
+    healthRegeneration = 466f,
 )

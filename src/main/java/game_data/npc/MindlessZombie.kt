@@ -16,10 +16,10 @@ import game_data.npc.utils.MonsterDrop
  */
 object MindlessZombie : Npc.Monster(
     behavior = Behavior.PASSIVE,
-    maxHealth = 358,
-    spawnLocation = MapId.Monster(38),
-    combatLevel = 46,
-    drops = listOf(
+    experience = 358,
+    mapId = MapId.Monster(38),
+    level = 46,
+    dropList = listOf(
         MonsterDrop(
             DropChance(1, 10),
             Item.RareMaterial.ZombieBrain,
@@ -41,14 +41,14 @@ object MindlessZombie : Npc.Monster(
             Item.EnchantingStone.HealthRegenerationGemII,
         ),
     ),
-    questNpc = false,
-    speed = 1.5f,
-    name = "zombie_headless",
-    displayName = "Mindless Zombie",
+    isBoss = false,
+    range = 1.5f,
+    id = "zombie_headless",
+    name = "Mindless Zombie",
     appearance = Appearance.Sprite(
         name = "zombie_headless",
     ),
-    altarExperience = 397,
-    npcExperience = 200,
-    wikiId = 154,
+    health = 397,
+    defence = 200,
+    damage = 154,
 )

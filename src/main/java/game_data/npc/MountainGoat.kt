@@ -16,10 +16,10 @@ import game_data.npc.utils.MonsterDrop
  */
 object MountainGoat : Npc.Monster(
     behavior = Behavior.PASSIVE,
-    maxHealth = 760,
-    spawnLocation = MapId.Monster(1),
-    combatLevel = 73,
-    drops = listOf(
+    experience = 760,
+    mapId = MapId.Monster(1),
+    level = 73,
+    dropList = listOf(
         MonsterDrop(
             chance = DropChance(3, 5, 2),
             item = Item.Consumable.Food.RawBoneMeat,
@@ -45,12 +45,12 @@ object MountainGoat : Npc.Monster(
             Item.EnchantingStone.CriticalChanceGemIII,
         ),
     ),
-    questNpc = false,
-    speed = 1.5f,
-    name = "grey_mountain_goat",
-    displayName = "Mountain Goat",
+    isBoss = false,
+    range = 1.5f,
+    id = "grey_mountain_goat",
+    name = "Mountain Goat",
     appearance = Appearance.Sprite("grey_mountain_goat"),
-    altarExperience = 629,
-    npcExperience = 359,
-    wikiId = 240,
+    health = 629,
+    defence = 359,
+    damage = 240,
 )

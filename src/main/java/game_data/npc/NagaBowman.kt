@@ -67,5 +67,5 @@ object NagaBowman : Npc.Monster(
     832,
     553,
     318,
-    attackSprite = "arrow"
+    attackParticle = "arrow"
 )

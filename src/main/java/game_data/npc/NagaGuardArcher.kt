@@ -66,5 +66,5 @@ object NagaGuardArcher : Npc.Monster(
     847,
     571,
     326,
-    attackSprite = "arrow"
+    attackParticle = "arrow"
 )

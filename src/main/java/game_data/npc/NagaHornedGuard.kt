@@ -89,5 +89,5 @@ object NagaHornedGuard : Npc.Monster(
     1184,
     770,
     388,
-    attackSprite = "water_attack"
+    attackParticle = "water_attack"
 )

@@ -63,6 +63,6 @@ object Needlefly : Npc.Monster(
     19116,
     791,
     306,
-    spawnCooldown = TimeUnit.HOURS.toSeconds(2).toInt(),
-    attack = 205f
+    respawnTimeSec = TimeUnit.HOURS.toSeconds(2).toInt(),
+    healthRegeneration = 205f
 )

@@ -40,5 +40,5 @@ object PirateGunman : Npc.Monster(
     718,
     439,
     273,
-    attackSoundName = "gun_shot",
+    attackParticle = "gun_shot",
 )

@@ -29,6 +29,6 @@ object QueenShiva : Npc.Monster(
     49014,
     1893,
     541,
-    spawnTime = TimeUnit.HOURS.toSeconds(2).toInt(),
-    worldHealth = 471.0f,
+    respawnTimeSec = TimeUnit.HOURS.toSeconds(2).toInt(),
+    healthRegeneration = 471.0f,
 )

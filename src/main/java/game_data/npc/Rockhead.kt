@@ -40,6 +40,6 @@ object Rockhead : Npc.Monster(
     10350,
     434,
     197,
-    spawnTime = TimeUnit.HOURS.toSeconds(2).toInt(),
-    worldHealth = 120.0f,
+    respawnTimeSec = TimeUnit.HOURS.toSeconds(2).toInt(),
+    healthRegeneration = 120.0f,
 )

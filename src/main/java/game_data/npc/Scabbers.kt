@@ -40,6 +40,6 @@ object Scabbers : Npc.Monster(
     2520,
     110,
     60,
-    spawnTime = TimeUnit.HOURS.toSeconds(2).toInt(),
-    worldHealth = 34.0f,
+    respawnTimeSec = TimeUnit.HOURS.toSeconds(2).toInt(),
+    healthRegeneration = 34.0f,
 )

@@ -18,16 +18,16 @@ import game_data.npc.utils.MonsterDrop
  */
 object SkeletonMage : Npc.Monster(
     behavior = Behavior.PASSIVE,
-    id = 690,
+    experience = 690,
     mapId = MapId.Monster(46),
     level = 69,
-    drops = listOf(
+    dropList = listOf(
         MonsterDrop(
-            dropChance = DropChance(1, 170),
+            chance = DropChance(1, 170),
             item = Item.Consumable.Potion.ManaPotion3,
         ),
         MonsterDrop(
-            dropChance = DropChance(1, 8),
+            chance = DropChance(1, 8),
             item = Item.RareMaterial.CrackedSkull,
         ),
         // ---------------------------------------------
@@ -43,15 +43,15 @@ object SkeletonMage : Npc.Monster(
         // ---------------------------------------------
         MonsterDrop(DropChance(1, 246), Item.EnchantingStone.ManaRegenerationGemIII),
     ),
-    hasWaypoints = false,
-    maxViewDistance = 4.5f,
-    path = "skeleton_mage",
+    isBoss = false,
+    range = 4.5f,
+    id = "skeleton_mage",
     name = "Skeleton Mage",
     appearance = Appearance.Sprite(
         "skeleton_mage"
     ),
-    maxHp = 594,
-    str = 333,
-    def = 227,
-    ability = "arcane_attack"
+    health = 594,
+    defence = 333,
+    damage = 227,
+    attackParticle = "arcane_attack"
 )

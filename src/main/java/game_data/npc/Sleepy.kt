@@ -22,12 +22,12 @@ import java.util.concurrent.TimeUnit
  */
 object Sleepy : Npc.Monster(
     behavior = Behavior.PASSIVE,
-    id = 80080,
+    experience = 80080,
     mapId = MapId.Boss(12),
     level = 92,
-    drops = listOf(
+    dropList = listOf(
         MonsterDrop(
-            dropChance = DropChance(2, 5, 1),
+            chance = DropChance(2, 5, 1),
             item = Item.Consumable.Food.RawMeat,
         ),
         MonsterDrop(DropChance(1, 12), GladiatorHelmet.Rare),
@@ -37,14 +37,14 @@ object Sleepy : Npc.Monster(
         MonsterDrop(DropChance(1, 36), ArcaneBow.Rare),
         MonsterDrop(DropChance(1, 36), StaffOfArcaneLight.Rare),
     ) + bossEnchantStone(92, 10),
-    hasWaypoints = true,
-    maxViewDistance = 1.5f,
-    path = "sleepy",
+    isBoss = true,
+    range = 1.5f,
+    id = "sleepy",
     name = "Sleepy",
     appearance = Appearance.Sprite("cyclope_axeman"),
-    maxHp = 33516,
-    str = 1442,
-    def = 471,
-    respawnTime = TimeUnit.HOURS.toSeconds(2).toInt(),
-    expOnKill = 338f,
+    health = 33516,
+    defence = 1442,
+    damage = 471,
+    respawnTimeSec = TimeUnit.HOURS.toSeconds(2).toInt(),
+    healthRegeneration = 338f,
 )

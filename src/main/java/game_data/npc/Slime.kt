@@ -19,12 +19,12 @@ import game_data.npc.utils.MonsterDrop
  */
 object Slime : Npc.Monster(
     behavior = Behavior.AGGRESSIVE,
-    id = 226,
+    experience = 226,
     mapId = MapId.Monster(47),
     level = 34,
-    drops = listOf(
+    dropList = listOf(
         MonsterDrop(
-            dropChance = DropChance(1, 8),
+            chance = DropChance(1, 8),
             item = Item.RareMaterial.SlimeBall,
         ),
         // ---------------------------------------------
@@ -42,12 +42,12 @@ object Slime : Npc.Monster(
         // ---------------------------------------------
         MonsterDrop(DropChance(1, 60), Item.EnchantingStone.ManaRegenerationGemI),
     ),
-    hasWaypoints = false,
-    maxViewDistance = 1.5f,
-    path = "slime",
+    isBoss = false,
+    range = 1.5f,
+    id = "slime",
     name = "Slime",
-    appearance = Appearance.Sprite("slime", hasCollision = true),
-    maxHp = 300,
-    str = 140,
-    def = 119,
+    appearance = Appearance.Sprite("slime", continuousAnimation = true),
+    health = 300,
+    defence = 140,
+    damage = 119,
 )

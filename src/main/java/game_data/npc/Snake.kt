@@ -17,12 +17,12 @@ import game_data.npc.utils.MonsterDrop
  */
 object Snake : Npc.Monster(
     behavior = Behavior.AGGRESSIVE,
-    id = 162,
+    experience = 162,
     mapId = MapId.Monster(44),
     level = 27,
-    drops = listOf(
+    dropList = listOf(
         MonsterDrop(
-            dropChance = DropChance(1, 10),
+            chance = DropChance(1, 10),
             item = Item.RareMaterial.SnakeFang,
         ),
         // ---------------------------------------------
@@ -38,12 +38,12 @@ object Snake : Npc.Monster(
         MonsterDrop(DropChance(1, 63), Item.EnchantingStone.CriticalPowerGemI),
         MonsterDrop(DropChance(1, 63), Item.EnchantingStone.CriticalChanceGemI),
     ),
-    hasWaypoints = false,
-    maxViewDistance = 1.5f,
-    path = "snake",
+    isBoss = false,
+    range = 1.5f,
+    id = "snake",
     name = "Snake",
     appearance = Appearance.Sprite("snake"),
-    maxHp = 249,
-    str = 11,
-    def = 98,
+    health = 249,
+    defence = 11,
+    damage = 98,
 )

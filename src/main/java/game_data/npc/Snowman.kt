@@ -15,23 +15,23 @@ import java.util.concurrent.TimeUnit
  */
 object Snowman : Npc.Monster(
     behavior = Behavior.PASSIVE,
-    id = 129300,
+    experience = 129300,
     mapId = MapId.Boss(0),
     level = 111,
-    drops = listOf(
+    dropList = listOf(
         MonsterDrop(
-            dropChance = DropChance(2, 5, 1),
+            chance = DropChance(2, 5, 1),
             item = Item.Consumable.Food.RawMeat,
         ),
     ) + bossEnchantStone(111, 10),
-    hasWaypoints = true,
-    maxViewDistance = 1.5f,
-    path = "snowman",
+    isBoss = true,
+    range = 1.5f,
+    id = "snowman",
     name = "Snowman",
     appearance = Appearance.Sprite("snowman_boss"),
-    maxHp = 48342,
-    str = 1977,
-    def = 550,
-    respawnTime = TimeUnit.HOURS.toSeconds(2).toInt(),
-    expOnKill = 476f,
+    health = 48342,
+    defence = 1977,
+    damage = 550,
+    respawnTimeSec = TimeUnit.HOURS.toSeconds(2).toInt(),
+    healthRegeneration = 476f,
 )

@@ -18,12 +18,12 @@ import game_data.npc.utils.MonsterDrop
  */
 object Spider : Npc.Monster(
     behavior = Behavior.AGGRESSIVE,
-    id = 17,
+    experience = 17,
     mapId = MapId.Monster(45),
     level = 4,
-    drops = listOf(
+    dropList = listOf(
         MonsterDrop(
-            dropChance = DropChance(1, 10),
+            chance = DropChance(1, 10),
             item = Item.RareMaterial.SpiderSilk,
         ),
         // ---------------------------------------------
@@ -44,12 +44,12 @@ object Spider : Npc.Monster(
         MonsterDrop(DropChance(1, 86), Item.EnchantingStone.CriticalPowerGemI),
         MonsterDrop(DropChance(1, 86), Item.EnchantingStone.CriticalChanceGemI),
     ),
-    hasWaypoints = false,
-    maxViewDistance = 1.5f,
-    path = "spider",
+    isBoss = false,
+    range = 1.5f,
+    id = "spider",
     name = "Spider",
     appearance = Appearance.Sprite("SPIDER"),
-    maxHp = 68,
-    str = 16,
-    def = 23,
+    health = 68,
+    defence = 16,
+    damage = 23,
 )

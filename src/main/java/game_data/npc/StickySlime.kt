@@ -18,12 +18,12 @@ import game_data.npc.utils.MonsterDrop
  */
 object StickySlime : Npc.Monster(
     behavior = Behavior.AGGRESSIVE,
-    id = 246,
+    experience = 246,
     mapId = MapId.Monster(74),
     level = 36,
-    drops = listOf(
+    dropList = listOf(
         MonsterDrop(
-            dropChance = DropChance(1, 8),
+            chance = DropChance(1, 8),
             item = Item.RareMaterial.SlimeBall,
         ),
         // ---------------------------------------------
@@ -41,12 +41,12 @@ object StickySlime : Npc.Monster(
         MonsterDrop(DropChance(1, 138), Item.EnchantingStone.ManaRegenerationGemI),
         MonsterDrop(DropChance(1, 138), Item.EnchantingStone.MaxHealthGemI),
     ),
-    hasWaypoints = false,
-    maxViewDistance = 1.5f,
-    path = "sticky_slime",
+    isBoss = false,
+    range = 1.5f,
+    id = "sticky_slime",
     name = "Sticky Slime",
-    appearance = Appearance.Sprite("slime_green", hasCollision = true),
-    maxHp = 314,
-    str = 149,
-    def = 124,
+    appearance = Appearance.Sprite("slime_green", continuousAnimation = true),
+    health = 314,
+    defence = 149,
+    damage = 124,
 )

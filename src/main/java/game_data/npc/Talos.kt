@@ -19,26 +19,26 @@ import java.util.concurrent.TimeUnit
  */
 object Talos : Npc.Monster(
     behavior = Behavior.PASSIVE,
-    id = 45890,
+    experience = 45890,
     mapId = MapId.Boss(5),
     level = 70,
-    drops = listOf(
+    dropList = listOf(
         MonsterDrop(
-            dropChance = DropChance(2, 5, 1),
+            chance = DropChance(2, 5, 1),
             item = Item.Consumable.Food.RawMeat,
         ),
         MonsterDrop(DropChance(1, 9), PlatinumFireStaff.Rare),
         MonsterDrop(DropChance(1, 8), PaladinBoots.Rare),
         MonsterDrop(DropChance(1, 8), RobesOfArcana.Rare),
     ) + bossEnchantStone(70, 10),
-    hasWaypoints = true,
-    maxViewDistance = 1.5f,
-    path = "talos",
+    isBoss = true,
+    range = 1.5f,
+    id = "talos",
     name = "Talos",
     appearance = Appearance.Sprite("lizardman_spearman"),
-    maxHp = 21744,
-    str = 915,
-    def = 345,
-    respawnTime = TimeUnit.HOURS.toSeconds(2).toInt(),
-    expOnKill = 235f,
+    health = 21744,
+    defence = 915,
+    damage = 345,
+    respawnTimeSec = TimeUnit.HOURS.toSeconds(2).toInt(),
+    healthRegeneration = 235f,
 )

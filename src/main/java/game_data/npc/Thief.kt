@@ -22,16 +22,16 @@ import game_data.npc.utils.MonsterDrop
  */
 object Thief : Npc.Monster(
     behavior = Behavior.AGGRESSIVE,
-    id = 594,
+    experience = 594,
     mapId = MapId.Monster(43),
     level = 63,
-    drops = listOf(
+    dropList = listOf(
         MonsterDrop(
-            dropChance = DropChance(1, 15),
+            chance = DropChance(1, 15),
             item = Item.Consumable.Food.Mead,
         ),
         MonsterDrop(
-            dropChance = DropChance(1, 10),
+            chance = DropChance(1, 10),
             item = Item.RareMaterial.BrokenPick,
         ),
         // ---------------------------------------------
@@ -52,12 +52,12 @@ object Thief : Npc.Monster(
         MonsterDrop(DropChance(1, 282), Item.EnchantingStone.DefenseGemII),
         MonsterDrop(DropChance(1, 282), Item.EnchantingStone.CriticalChanceGemII),
     ),
-    hasWaypoints = false,
-    maxViewDistance = 1.5f,
-    path = "thief",
+    isBoss = false,
+    range = 1.5f,
+    id = "thief",
     name = "Thief",
     appearance = Appearance.Sprite("thief"),
-    maxHp = 541,
-    str = 298,
-    def = 207,
+    health = 541,
+    defence = 298,
+    damage = 207,
 )

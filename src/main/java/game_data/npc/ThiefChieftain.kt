@@ -18,16 +18,16 @@ import game_data.npc.utils.MonsterDrop
  */
 object ThiefChieftain : Npc.Monster(
     behavior = Behavior.AGGRESSIVE,
-    id = 642,
+    experience = 642,
     mapId = MapId.Monster(23),
     level = 66,
-    drops = listOf(
+    dropList = listOf(
         MonsterDrop(
-            dropChance = DropChance(1, 15),
+            chance = DropChance(1, 15),
             item = Item.Consumable.Food.Apple,
         ),
         MonsterDrop(
-            dropChance = DropChance(1, 8),
+            chance = DropChance(1, 8),
             item = Item.RareMaterial.BrokenPick,
         ),
         // ---------------------------------------------
@@ -43,12 +43,12 @@ object ThiefChieftain : Npc.Monster(
         MonsterDrop(DropChance(1, 264), Item.EnchantingStone.DefenseGemIII),
         MonsterDrop(DropChance(1, 264), Item.EnchantingStone.CriticalChanceGemIII),
     ),
-    hasWaypoints = false,
-    maxViewDistance = 1.5f,
-    path = "thief_chieftain",
+    isBoss = false,
+    range = 1.5f,
+    id = "thief_chieftain",
     name = "Thief Chieftain",
     appearance = Appearance.Sprite("thief_chieftain"),
-    maxHp = 568,
-    str = 315,
-    def = 217,
+    health = 568,
+    defence = 315,
+    damage = 217,
 )

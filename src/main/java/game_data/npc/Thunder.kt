@@ -15,23 +15,23 @@ import java.util.concurrent.TimeUnit
  */
 object Thunder : Npc.Monster(
     behavior = Behavior.PASSIVE,
-    id = 134100,
+    experience = 134100,
     mapId = MapId.Boss(1),
     level = 113,
-    drops = listOf(
+    dropList = listOf(
         MonsterDrop(
-            dropChance = DropChance(2, 5, 1),
+            chance = DropChance(2, 5, 1),
             item = Item.Consumable.Food.RawMeat,
         ),
     ) + bossEnchantStone(113, 10),
-    hasWaypoints = true,
-    maxViewDistance = 1.5f,
-    path = "thunder",
+    isBoss = true,
+    range = 1.5f,
+    id = "thunder",
     name = "Thunder",
-    appearance = Appearance.Sprite("red_dragon", hasCollision = true),
-    maxHp = 47922,
-    str = 2033,
-    def = 556,
-    respawnTime = TimeUnit.HOURS.toSeconds(2).toInt(),
-    expOnKill = 480f,
+    appearance = Appearance.Sprite("red_dragon", continuousAnimation = true),
+    health = 47922,
+    defence = 2033,
+    damage = 556,
+    respawnTimeSec = TimeUnit.HOURS.toSeconds(2).toInt(),
+    healthRegeneration = 480f,
 )

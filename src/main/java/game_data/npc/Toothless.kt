@@ -20,12 +20,12 @@ import java.util.concurrent.TimeUnit
  */
 object Toothless : Npc.Monster(
     behavior = Behavior.PASSIVE,
-    id = 40690,
+    experience = 40690,
     mapId = MapId.Boss(8),
     level = 65,
-    drops = listOf(
+    dropList = listOf(
         MonsterDrop(
-            dropChance = DropChance(2, 5, 1),
+            chance = DropChance(2, 5, 1),
             item = Item.Consumable.Food.RawMeat,
         ),
         MonsterDrop(DropChance(1, 12), PlatinumFireStaff.Rare),
@@ -33,14 +33,14 @@ object Toothless : Npc.Monster(
         MonsterDrop(DropChance(1, 8), PaladinBoots.Rare),
         MonsterDrop(DropChance(1, 12), PlatinumSword.Rare),
     ) + bossEnchantStone(65, 10),
-    hasWaypoints = true,
-    maxViewDistance = 1.5f,
-    path = "toothless",
+    isBoss = true,
+    range = 1.5f,
+    id = "toothless",
     name = "Toothless",
     appearance = Appearance.Sprite("skeleton_knight"),
-    maxHp = 20124,
-    str = 834,
-    def = 321,
-    respawnTime = TimeUnit.HOURS.toSeconds(2).toInt(),
-    expOnKill = 216f,
+    health = 20124,
+    defence = 834,
+    damage = 321,
+    respawnTimeSec = TimeUnit.HOURS.toSeconds(2).toInt(),
+    healthRegeneration = 216f,
 )

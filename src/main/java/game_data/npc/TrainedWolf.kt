@@ -17,12 +17,12 @@ import game_data.npc.utils.MonsterDrop
  */
 object TrainedWolf : Npc.Monster(
     behavior = Behavior.PASSIVE,
-    id = 1008,
+    experience = 1008,
     mapId = MapId.Monster(71),
     level = 86,
-    drops = listOf(
+    dropList = listOf(
         MonsterDrop(
-            dropChance = DropChance(2, 5, 1),
+            chance = DropChance(2, 5, 1),
             item = Item.Consumable.Food.RawSteak,
         ),
         // ---------------------------------------------
@@ -30,31 +30,31 @@ object TrainedWolf : Npc.Monster(
         // uncommon         one in 3992
         // ---------------------------------------------
         MonsterDrop(
-            dropChance = DropChance(1, 3742),
+            chance = DropChance(1, 3742),
             item = StaffOfArcaneFire.Common,
         ),
         MonsterDrop(
-            dropChance = DropChance(1, 3992),
+            chance = DropChance(1, 3992),
             item = CursedStaffOfLight.Uncommon,
         ),
         // ---------------------------------------------
         // stones           one in 390
         // ---------------------------------------------
         MonsterDrop(
-            dropChance = DropChance(1, 390),
+            chance = DropChance(1, 390),
             item = Item.EnchantingStone.HealthRegenerationGemIV,
         ),
         MonsterDrop(
-            dropChance = DropChance(1, 390),
+            chance = DropChance(1, 390),
             item = Item.EnchantingStone.AttackSpeedGemIV,
         ),
     ),
-    hasWaypoints = false,
-    maxViewDistance = 1.5f,
-    path = "trained_wolf",
+    isBoss = false,
+    range = 1.5f,
+    id = "trained_wolf",
     name = "Trained Wolf",
     appearance = Appearance.Sprite("wolf_brown"),
-    maxHp = 746,
-    str = 460,
-    def = 284,
+    health = 746,
+    defence = 460,
+    damage = 284,
 )

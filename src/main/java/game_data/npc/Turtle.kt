@@ -14,10 +14,10 @@ import game_data.npc.utils.MonsterDrop
  */
 object Turtle : Npc.Monster(
     behavior = Behavior.PASSIVE,
-    health = 12,
+    experience = 12,
     mapId = MapId.Monster(34),
     level = 3,
-    drops = listOf(
+    dropList = listOf(
         MonsterDrop(DropChance(1, 3), Item.Consumable.Food.Egg),
         MonsterDrop(DropChance(1, 7), Item.Consumable.Food.RawFish),
         MonsterDrop(DropChance(1, 10), Item.RareMaterial.EggShell),
@@ -25,12 +25,12 @@ object Turtle : Npc.Monster(
         MonsterDrop(DropChance(1, 87), Item.EnchantingStone.DefenseGemI),
         MonsterDrop(DropChance(1, 87), Item.EnchantingStone.HealthRegenerationGemI)
     ),
-    spawnsAtNight = false,
-    movementSpeedModifier = 1.5f,
+    isBoss = false,
+    range = 1.5f,
     id = "turtle",
     name = "Turtle",
     appearance = Appearance.Sprite("turtle_brown"),
-    baseHealth = 35,
-    baseStrength = 30,
-    baseDefense = 19
+    health = 35,
+    defence = 30,
+    damage = 19
 )

@@ -17,10 +17,10 @@ import game_data.npc.utils.MonsterDrop
  */
 object WaterElemental : Npc.Monster(
     behavior = Behavior.AGGRESSIVE,
-    health = 1168,
+    experience = 1168,
     mapId = MapId.Monster(40),
     level = 93,
-    drops = listOf(
+    dropList = listOf(
         MonsterDrop(DropChance(1, 10), Item.RareMaterial.BlueJade),
         MonsterDrop(DropChance(1, 3270), RobesOfArcana.Common),
         MonsterDrop(DropChance(1, 3270), CursedSword.Uncommon),
@@ -28,13 +28,13 @@ object WaterElemental : Npc.Monster(
         MonsterDrop(DropChance(1, 320), Item.EnchantingStone.MaxHealthGemIV),
         MonsterDrop(DropChance(1, 320), Item.EnchantingStone.ManaRegenerationGemIV)
     ),
-    spawnsAtNight = false,
-    movementSpeedModifier = 4.5f,
+    isBoss = false,
+    range = 4.5f,
     id = "water_elemental",
     name = "Water Elemental",
     appearance = Appearance.Sprite("water_elemental", true),
-    baseHealth = 808,
-    baseStrength = 528,
-    baseDefense = 308,
-    attackAnimation = "water_attack"
+    health = 808,
+    defence = 528,
+    damage = 308,
+    attackParticle = "water_attack"
 )

@@ -17,10 +17,10 @@ import game_data.npc.utils.MonsterDrop
  */
 object Wolf : Npc.Monster(
     behavior = Behavior.AGGRESSIVE,
-    health = 51,
+    experience = 51,
     mapId = MapId.Monster(42),
     level = 11,
-    drops = listOf(
+    dropList = listOf(
         MonsterDrop(DropChance(2, 5, 1), Item.Consumable.Food.RawMeat),
         MonsterDrop(DropChance(1, 10), Item.RareMaterial.WolfFur),
         MonsterDrop(DropChance(1, 72), WoolBoots.Common),
@@ -29,12 +29,12 @@ object Wolf : Npc.Monster(
         MonsterDrop(DropChance(1, 154), LightAdeptStaff.Uncommon),
         MonsterDrop(DropChance(1, 79), Item.EnchantingStone.DefenseGemI)
     ),
-    spawnsAtNight = false,
-    movementSpeedModifier = 1.5f,
+    isBoss = false,
+    range = 1.5f,
     id = "wolf",
     name = "Wolf",
     appearance = Appearance.Sprite("wolf"),
-    baseHealth = 113,
-    baseStrength = 40,
-    baseDefense = 47
+    health = 113,
+    defence = 40,
+    damage = 47
 )

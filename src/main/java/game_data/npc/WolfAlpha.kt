@@ -16,10 +16,10 @@ import game_data.npc.utils.MonsterDrop
  */
 object WolfAlpha : Npc.Monster(
     behavior = Behavior.AGGRESSIVE,
-    health = 63,
+    experience = 63,
     mapId = MapId.Monster(41),
     level = 13,
-    drops = listOf(
+    dropList = listOf(
         MonsterDrop(DropChance(3, 5, 2), Item.Consumable.Food.RawMeat),
         MonsterDrop(DropChance(1, 7), Item.RareMaterial.WolfFur),
         MonsterDrop(DropChance(1, 129), StaffOfFire.Common),
@@ -27,12 +27,12 @@ object WolfAlpha : Npc.Monster(
         MonsterDrop(DropChance(1, 207), WoodenBow.Uncommon),
         MonsterDrop(DropChance(1, 77), Item.EnchantingStone.AttackSpeedGemI)
     ),
-    spawnsAtNight = false,
-    movementSpeedModifier = 1.5f,
+    isBoss = false,
+    range = 1.5f,
     id = "wolf_alpha",
     name = "Wolf Alpha",
     appearance = Appearance.Sprite("wolf_alpha"),
-    baseHealth = 130,
-    baseStrength = 48,
-    baseDefense = 54
+    health = 130,
+    defence = 48,
+    damage = 54
 )

@@ -17,10 +17,10 @@ import game_data.npc.utils.MonsterDrop
  */
 object Zombie : Npc.Monster(
     behavior = Behavior.AGGRESSIVE,
-    health = 380,
+    experience = 380,
     mapId = MapId.Monster(39),
     level = 48,
-    drops = listOf(
+    dropList = listOf(
         MonsterDrop(DropChance(1, 100), Item.Consumable.Potion.HealthPotion2),
         MonsterDrop(DropChance(1, 8), Item.RareMaterial.ZombieBrain),
         MonsterDrop(DropChance(1, 510), EnchantedStaffOfLight.Common),
@@ -31,12 +31,12 @@ object Zombie : Npc.Monster(
         MonsterDrop(DropChance(1, 114), Item.EnchantingStone.MaxHealthGemII),
         MonsterDrop(DropChance(1, 114), Item.EnchantingStone.HealthRegenerationGemII)
     ),
-    spawnsAtNight = false,
-    movementSpeedModifier = 1.5f,
+    isBoss = false,
+    range = 1.5f,
     id = "zombie",
     name = "Zombie",
     appearance = Appearance.Sprite("zombie"),
-    baseHealth = 414,
-    baseStrength = 209,
-    baseDefense = 160
+    health = 414,
+    defence = 209,
+    damage = 160
 )

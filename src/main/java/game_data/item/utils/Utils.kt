@@ -7,7 +7,8 @@ import kotlin.reflect.KClass
 /**
  * Keyed by id; if two items share an id, the later one wins.
  */
-private val allItems: Map<String, Item> = collectImplementations(Item::class).map { it.id to it }.toMap()
+@get:JvmName("allItemsById")
+val allItems: Map<String, Item> = collectImplementations(Item::class).map { it.id to it }.toMap()
 
 /**
  * Highest-level item of type T the level allows, or null if none qualifies; equal levels keep map

@@ -1,7 +1,6 @@
 package com.obdafen.pionline.common.packets
 
 /**
- * Because it is sealed, implementers must share this package and module, which allows exhaustive
- * when.
+ * Implemented by the client's requests in this and other packages.
  */
-sealed interface ClientPacket : Packet
+interface ClientPacket : Packet

@@ -56,6 +56,7 @@ import game_data.npc.utils.Appearance;
 import game_data.npc.utils.MonsterDrop;
 import game_data.position.ServerPosition;
 import game_data.quest.QuestItemDrop;
+import org.objenesis.strategy.StdInstantiatorStrategy;
 
 /**
  * Kryo gives each registered class the next free id in call order, and ids, not class names, go on
@@ -68,6 +69,7 @@ public class Registrator {
      */
     public static void registerLoginPackets(EndPoint endPoint) {
         Kryo kryo = endPoint.getKryo();
+        ((Kryo.DefaultInstantiatorStrategy) kryo.getInstantiatorStrategy()).setFallbackInstantiatorStrategy(new StdInstantiatorStrategy());
         // Registering a class Kryo already knows returns the existing registration without using a
         // new id.
         kryo.register(Integer[].class);
@@ -89,6 +91,7 @@ public class Registrator {
 
     public static void registerPackets(EndPoint endPoint) {
         Kryo kryo = endPoint.getKryo();
+        ((Kryo.DefaultInstantiatorStrategy) kryo.getInstantiatorStrategy()).setFallbackInstantiatorStrategy(new StdInstantiatorStrategy());
         kryo.register(ClientVersion.class);
         kryo.register(PacketActivateAdBonus.class);
         kryo.register(CharacterListItem.class);

@@ -15,6 +15,8 @@ class AmountFormatter {
 
     fun format(value: Float) : String = formatter.format(value.roundToInt())
 
+    fun format(value: Int) : String = formatter.format(value)
+
     /**
      * Adds one "k" per factor of 1000 above 10000: 9000 gives "9000", 25000 gives "25k", 30000000
      * gives "30kk".
@@ -62,6 +64,10 @@ class AmountFormatter {
         }
     }
 
+    fun formatTime(timeSeconds: Int): String {
+        return formatTime(timeSeconds.toLong())
+    }
+
     fun getDecimal(value: Float): String {
         return decimalFormat.format(value)
     }
@@ -74,5 +80,8 @@ class AmountFormatter {
          * 0.5f gives "50.0%".
          */
         fun Float.toPercent() = "${amountFormatter.formatPercentage(this)}%"
+
+        @JvmName("toPercentOf")
+        fun toPercent(value: Float) = value.toPercent()
     }
 }

@@ -12,7 +12,7 @@ class Container<T> {
         }
     }
 
-    fun put(packet: T): Unit = synchronized(content) {
+    fun put(packet: T?): Unit = synchronized(content) {
         // Null items are dropped.
         packet?.let {
             content.add(it)

@@ -21,3 +21,12 @@ fun logError(caller: Any, method: String, message: String) {
 fun logDebug(caller: Any, method: String, message: String) {
     Log.logger?.logDebug(caller, method, message)
 }
+
+/**
+ * Two-argument forms for calls made inside a class: the receiver is the caller.
+ */
+@JvmName("logDebugFromReceiver")
+fun Any.logDebug(method: String, message: String) = logDebug(this, method, message)
+
+@JvmName("logWarningFromReceiver")
+fun Any.logWarning(method: String, message: String) = logWarning(this, method, message)

@@ -1,6 +1,6 @@
 package com.obdafen.pionline.common.utils.mathematics
 
-import o9.a_2
+import org.apache.commons.math3.analysis.interpolation.LinearInterpolator
 
 /**
  * Above the largest key level, get returns that key's value. Below the smallest key level, it
@@ -14,14 +14,14 @@ class Interpolator(keyPoints: List<KeyPoint>) {
     private val lowestKeyPoint = keyPoints.maxByOrNull { it.level }!!
     private val highestKeyPoint = keyPoints.minByOrNull { it.level }!!
 
-    private val interpolatorFunction = a_2().a(
+    private val interpolatorFunction = LinearInterpolator().interpolate(
         keyPoints.map { it.level.toDouble() }.toDoubleArray(),
         keyPoints.map { it.value }.toDoubleArray()
     )
 
     fun get(level: Int) = when {
         lowestKeyPoint.level < level -> lowestKeyPoint.value
-        highestKeyPoint.level <= level -> interpolatorFunction.a(level.toDouble())
+        highestKeyPoint.level <= level -> interpolatorFunction.value(level.toDouble())
         else -> highestKeyPoint.value
     }
 

@@ -110,7 +110,7 @@ class MapPathChecker(private val map: PathfinderMap) {
 
         // The point counts only if an unobstructed line reaches it. The center's z selects the
         // layer.
-        val allPointsAroundTarget = getPointsAround(center.x, center.y, center.z, range)
+        val allPointsAroundTarget = getPointsAround(center.x.toFloat(), center.y.toFloat(), center.z, range)
 
         return allPointsAroundTarget.contains(Vector(point))
     }

@@ -14,7 +14,7 @@ class BerserkData : PassiveAbilityData {
     override val castTimeSec: Float
         get() = super.castTimeSec
 
-    override val castingEffectName: StatusEffectName?
+    override val castingEffectName: StatusEffectName
         get() = super.castingEffectName
 
     override val cooldownSec: Float

@@ -13,7 +13,7 @@ class FeverData : PassiveAbilityData {
     override val castTimeSec: Float
         get() = super.castTimeSec
 
-    override val castingEffectName: StatusEffectName?
+    override val castingEffectName: StatusEffectName
         get() = super.castingEffectName
 
     override val cooldownSec: Float
