@@ -1,9 +1,9 @@
 package cache
 
-import platform.GlobalRegistry
+import org.koin.mp.KoinPlatformTools
 import kotlin.reflect.KClass
 
-private val cache: MutableMap<KClass<*>, String> = GlobalRegistry.createMap()
+private val cache: MutableMap<KClass<*>, String> = KoinPlatformTools.safeHashMap()
 
 /**
  * A miss looks up the name and stores it, so later calls skip the lookup.
@@ -11,7 +11,7 @@ private val cache: MutableMap<KClass<*>, String> = GlobalRegistry.createMap()
 fun KClass<*>.getFullName(): String = cache[this] ?: saveCache()
 
 fun KClass<*>.saveCache(): String {
-	val fullName = GlobalRegistry.getClassName(this)
+	val fullName = KoinPlatformTools.getClassName(this)
 	cache[this] = fullName
 	return fullName
 }

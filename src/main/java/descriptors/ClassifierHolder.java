@@ -2,7 +2,7 @@ package descriptors;
 
 import structure.Classifier;
 
-import declarations.SourceElement;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
 
 /**
  * A source element that exposes its Classifier.

@@ -1,6 +1,6 @@
 package deserialized;
 
-import declarations.SourceElement;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
 
 /**
  * A source element identified by the file name of its container.

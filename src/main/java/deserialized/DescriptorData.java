@@ -3,8 +3,8 @@ package deserialized;
 import declarations.DeclarationDescriptor;
 import declarations.MemberDescriptor;
 
-import metadata.NameResolver;
-import metadata.TypeTable;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable;
 import protobuf.ProtoMessage;
 
 /**

@@ -1,21 +1,21 @@
 package deserialized;
 
-import annotations.Annotations;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
 import declarations.CallableMemberDescriptor;
 import declarations.ClassDeclaration;
 import declarations.ConstructorDescriptor;
 import declarations.DeclarationDescriptor;
 import declarations.FunctionDescriptor;
-import declarations.SourceElement;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
 import impl.ConstructorDescriptorImpl;
-import metadata.NameResolver;
-import metadata.TypeTable;
-import metadata.VersionRequirementTable;
-import names.Name;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.VersionRequirementTable;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 import proto.ConstructorProto;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Constructor descriptor read from serialized metadata, keeping the proto and tables needed to
@@ -38,6 +38,8 @@ public final class DeserializedClassDescriptor extends ConstructorDescriptorImpl
                                 VersionRequirementTable versionRequirementTable,
                                 ContainerSource containerSource,
                                 SourceElement source) {
+        // A null source becomes NO_SOURCE, so the stored source is never null.
+        super(containingDeclaration, original, annotations, isPrimary, kind, source == null ? SourceElement.NO_SOURCE : source);
             // original and containerSource may be null; the other reference arguments are checked.
             Intrinsics.checkParameterIsNotNull(containingDeclaration, "containingDeclaration");
             Intrinsics.checkParameterIsNotNull(annotations, "annotations");
@@ -46,8 +48,6 @@ public final class DeserializedClassDescriptor extends ConstructorDescriptorImpl
             Intrinsics.checkParameterIsNotNull(nameResolver, "nameResolver");
             Intrinsics.checkParameterIsNotNull(typeTable, "typeTable");
             Intrinsics.checkParameterIsNotNull(versionRequirementTable, "versionRequirementTable");
-        // A null source becomes NO_SOURCE, so the stored source is never null.
-        super(containingDeclaration, original, annotations, isPrimary, kind, source == null ? SourceElement.NO_SOURCE : source);
         this.proto = proto;
         this.nameResolver = nameResolver;
         this.typeTable = typeTable;

@@ -3,17 +3,17 @@ package deserialized;
 import java.util.Iterator;
 import java.util.List;
 
-import annotations.AnnotationDescriptor;
-import annotations.Annotations;
-import functions.Function0;
-import names.FqName;
-import reflect.KProperty;
-import runtime.Intrinsics;
-import runtime.PropertyReference1Impl;
-import runtime.Reflection;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import storage.LazyValues;
-import storage.NotNullLazyValue;
-import storage.StorageManager;
+import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
 
 public class LazyAnnotations implements Annotations {
     private final NotNullLazyValue storage;

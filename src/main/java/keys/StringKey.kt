@@ -1,5 +1,7 @@
 package keys
 
+import org.koin.core.qualifier.Qualifier
+
 /**
  * Equality and hashing use only value, so equal names give equal keys.
  */

@@ -1,5 +1,7 @@
 package app.defaults
 
+import org.koin.core.parameter.ParametersHolder as AnyModel
+
 /**
  * Returns a new AnyModel on each call; nothing is cached.
  */

@@ -13,5 +13,5 @@ public fun <R> Function<R>.readClassDescriptor(): KFunction<R>? {
   val descriptor = j6.j0_2.g(javaClass, proto, nameResolver, l7.g_2(typeTable), version, c8.v_2::loadFunction)
 
   @Suppress("UNCHECKED_CAST")
-  return j6.k_2(j6.b_2.d, descriptor) as KFunction<R>
+  return app.reflect.k_2(app.reflect.LocalScopeContainer, descriptor) as KFunction<R>
 }

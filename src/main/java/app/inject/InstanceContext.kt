@@ -1,7 +1,7 @@
 package app.inject
 
-import app.defaults.ParametersHolder
-import app.defaults.create
+import org.koin.core.parameter.ParametersHolder
+import app.defaults.createAnyModel as create
 
 /**
  * Context handed to an instance holder when an instance is resolved

@@ -20,3 +20,6 @@ interface Invocable<out M : Member> {
 		}
 	}
 }
+
+val Invocable<*>.arity: Int
+	get() = parameterTypes.size

@@ -1,5 +1,7 @@
 package app.types.kotlin
 
+import kotlin.reflect.jvm.internal.impl.types.Variance
+
 /**
  * Declares its own name and does not extend Named.
  */

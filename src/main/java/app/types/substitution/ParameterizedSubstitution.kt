@@ -1,5 +1,7 @@
 package app.types.substitution
 
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+
 /**
  * Parameters and arguments pair by index, so arguments must be at least as long as parameters.
  */

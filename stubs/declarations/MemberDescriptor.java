@@ -1,0 +1,6 @@
+// Stand-in for kotlin-reflect's kotlin.reflect.jvm.internal.impl.descriptors.MemberDescriptor
+// (only the type is used by the project's deserialized/ piece).
+package declarations;
+
+public interface MemberDescriptor {
+}
