@@ -1,13 +1,13 @@
 package charactercreate
 
-import core.addActorCentered
-import core.fadeInActor
-import core.fadeOutAndHide
-import core.onEnabledClick
-import core.sizeButtonCell
+import app.core.addActorCentered
+import app.core.fadeInActor
+import app.core.fadeOutAndHide
+import app.core.onEnabledClick
+import app.core.sizeButtonCell
 import app.core2.LoadingScreen
-import pelrito.getHeight
-import pelrito.getWidth
+import app.pelrito.getHeight
+import app.pelrito.getWidth
 import app.hud.CharacterCreateWindow
 import app.hud.LoadingSpinner
 import app.network.ServerConnection
@@ -235,7 +235,7 @@ public class CharacterSelectScreen(
 			
 			val length = packetCharacterList.characters.size
 			val maxCharacters = packetCharacterList.maxCharacters
-			logDebug("processPendingPackets", "length: $length max: $maxCharacters")
+			logDebug(this, "processPendingPackets", "length: $length max: $maxCharacters")
 			// a full list disables the new character button
 			setButtonsEnabled(length >= maxCharacters)
 	}

@@ -7,7 +7,7 @@ public class CreateNameDialog : TextInputDialog("Name", "Create") {
 	private val pattern: Regex =
 			Regex("^[a-z0-9A-Z]{$minLength,$maxLength}$")
 	
-	override fun onNameEntered(text: String?) {
+	override fun onNameEntered(text: String) {
 		val message = when {
 			// Input equal to the type hint counts as nothing entered.
 			text == null || text == typeHint ->

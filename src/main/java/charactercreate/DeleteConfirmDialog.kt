@@ -1,7 +1,7 @@
 package charactercreate
 
-import core.fadeInActor
-import core.fadeOutAndHide
+import app.core.fadeInActor
+import app.core.fadeOutAndHide
 import com.badlogic.gdx.Gdx
 
 public class DeleteConfirmDialog(
@@ -10,7 +10,7 @@ public class DeleteConfirmDialog(
 	private var expectedName: String? = ""
 	private var characterName: String? = null
 	
-	override fun onNameEntered(text: String?) {
+	override fun onNameEntered(text: String) {
 		// Only an exact match confirms; a mismatch leaves the dialog open with no message.
 		if(expectedName == text) {
 			fadeOutAndHide(this)

@@ -28,11 +28,12 @@ abstract class TextInputDialog(
     /**
      * With the default message and a selectingName of "name", this label reads "Enter name".
      */
-    private val messageLabel = LoadingScreen.uiResources.createLabel(String.format(message, selectingName), UiFactory.LabelType.BIG)
+    val messageLabel = LoadingScreen.uiResources.createLabel(String.format(message, selectingName), UiFactory.LabelType.BIG)
     private val errorLabel = LoadingScreen.uiResources.createLabel("", UiFactory.LabelType.ERROR).apply { isVisible = false }
     private val backButton = LoadingScreen.uiResources.createTextButton("Back")
     private val confirmButton = LoadingScreen.uiResources.createTextButton(confirmText)
     val textField = LoadingScreen.uiResources.createTextField("")
+    val textInput get() = textField
 
     var textCallback:(String)->Unit = { _->}
     var confirmAction:()->Unit = { }
@@ -57,7 +58,7 @@ abstract class TextInputDialog(
         }
         backButton.onEnabledClick {
             // The keyboard is hidden and confirm re-enabled before confirmAction runs.
-            Gdx.input.isOnscreenKeyboardVisible = false
+            Gdx.input.setOnscreenKeyboardVisible(false)
             setConfirmDisabled(false)
             confirmAction()
         }
@@ -83,7 +84,7 @@ abstract class TextInputDialog(
      */
     protected fun submit(name:String) {
         textCallback(name)
-        Gdx.app.input.isOnscreenKeyboardVisible = false
+        Gdx.app.input.setOnscreenKeyboardVisible(false)
     }
 
     abstract fun onNameEntered(name: String)

@@ -84,6 +84,19 @@ class GameSettings {
     private var dpadListener: (Boolean) -> Unit = DefaultDPadListener
     private var chatListener: (Boolean) -> Unit = DefaultChatListener
 
+    /**
+     * The settings panel's names: "D-pad disabled" is the inverse of isDPadEnabled.
+     */
+    val partyInviteFilter get() = partyInvites
+
+    var chatDisabled: Boolean
+        get() = isChatDisabled
+        @JvmName("changeChatDisabled") set(value) = setChatDisabled(value)
+
+    var dpadDisabled: Boolean
+        get() = !isDPadEnabled
+        set(value) = setDPadEnabled(!value)
+
     fun setDPadListener(listener: (Boolean) -> Unit) {
         dpadListener = listener
     }

@@ -7,6 +7,7 @@ import app.render.CreatureManager
 import app.rounding.roundFloatToInt
 import app.velrilia.SpellTargetHighlighter
 import com.badlogic.gdx.graphics.g2d.Batch
+import com.badlogic.gdx.scenes.scene2d.Touchable
 import com.obdafen.pionline.common.packets.utility.abilities.components.AbilityData
 import com.obdafen.pionline.common.packets.utility.abilities.components.AbilityName
 import com.obdafen.pionline.common.packets.utility.abilities.components.TargetType
@@ -39,7 +40,7 @@ class AbilityButton(
 
     fun setAbility(ability: AbilityName) {
         item = fromName(ability)
-        itemImage.drawable = LoadingScreen.resources.getDrawable(ability.imageName)
+        itemImage.drawable = LoadingScreen.uiResources.getDrawableOrEmpty(ability.imageName)
         topLabel.setText("${manaCost}MP")
         cooldownBar.setCost(manaCost)
     }
@@ -48,12 +49,27 @@ class AbilityButton(
 
     fun isCooldownActive() = cooldownBar.isActive()
 
-    fun setHighlighted(highlighted: Boolean) {
+    override fun setHighlighted(highlighted: Boolean) {
         cooldownBar.setHighlight(highlighted)
     }
 
     fun disarm() {
         armed = false
+    }
+
+    private var enabled = true
+
+    fun isEnabled() = enabled
+
+    fun setEnabled(value: Boolean) {
+        enabled = value
+        touchable = if (value) Touchable.enabled else Touchable.disabled
+    }
+
+    /** Redraws the slot after another ability was toggled: only one ability stays armed. */
+    fun refresh() {
+        disarm()
+        setHighlighted(false)
     }
 
     // a second click within 500 ms casts on the current target
@@ -63,7 +79,7 @@ class AbilityButton(
         val doubleClick = armed && lastClickTime + 500 > System.currentTimeMillis()
 
         if (doubleClick) {
-            val currentTarget = gameState.player.currentTarget
+            val currentTarget = gameState.layer.creature.currentTarget
             if (currentTarget != null) {
                 // Only one of these two calls can send: each checks the ability's target type, and
                 // a successful cast disarms the button, so the next call does nothing.
@@ -71,7 +87,7 @@ class AbilityButton(
 
                 // The target's float coordinates are rounded to whole tiles, and the layer comes
                 // from the player. Rounding throws on NaN.
-                castAtPosition(ServerPosition(roundFloatToInt(currentTarget.movement.position.x), roundFloatToInt(currentTarget.movement.position.y), gameState.playerPosition.layer))
+                castAtPosition(ServerPosition(roundFloatToInt(currentTarget.position.x), roundFloatToInt(currentTarget.position.y), gameState.getPlayerPosition().layer))
             }
             // don't arm if cast
             armed = false

@@ -132,7 +132,7 @@ private fun moveAboveKeyboard(actor: Actor, screenX: Float, screenY: Float) {
 }
 
 fun Stage.addCornerActor() {
-    val versionLabel = UiFactory.createVersionLabel(LoadingScreen.skin, GameApp.VERSION)
+    val versionLabel = UiFactory.createVersionLabel(LoadingScreen.uiResources.skin, GameApp.VERSION)
     addActor(versionLabel)
     // Fixed unscaled 10-unit offset from the bottom-left corner.
     versionLabel.setPosition(10f, 10f)

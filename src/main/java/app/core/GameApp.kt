@@ -8,7 +8,7 @@ import com.badlogic.gdx.Game
 import settings.GameSettings
 
 class GameApp constructor(
-    applicationBundle: ApplicationBundle,
+    applicationBundle: PlatformServices,
     debug: Boolean?,
     version: String,
     loginAddress: String

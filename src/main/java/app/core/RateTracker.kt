@@ -28,7 +28,7 @@ class RateTracker(
         val firstSample = samples.sortedWith(TimestampComparator()).firstOrNull()
         val secondsFirstSample = firstSample?.first?.div(1000)
         val secondsSpan =
-            if (secondsFirstSample != null) System.currentTimeMillis() / 1000 - secondsFirstSample
+            if (secondsFirstSample != null) (System.currentTimeMillis() / 1000 - secondsFirstSample).coerceAtLeast(1)
             else secondsTimeout
         // secondsDivider sets the rate unit. Example: values summing to 120 over a 60-second span
         // with a divider of 60 give 120 per minute. An empty list spans secondsTimeout, so the

@@ -30,7 +30,7 @@ class LoadingScreen(piOnline: Game) : BackgroundScreen() {
                 val colors = assetManager["client/colors.xml"] as CharacterColors
                 uiResources.init(skin, colors)
                 val atlas = assetManager["client/world_assets.atlas"] as TextureAtlas
-                worldResources.setAtlas(atlas)
+                worldResources.atlas = atlas
                 val loginScreen = LoginScreen(game)
                 game.screen = loginScreen
             } else {
@@ -63,6 +63,11 @@ class LoadingScreen(piOnline: Game) : BackgroundScreen() {
         lateinit var worldResources: EffectAssets
         lateinit var uiResources: UiFactory
         lateinit var inventoryResources: ItemIconHelper
+
+        // Call forms of uiResources.
+        fun uiResources(): UiFactory = uiResources
+
+        fun get(): UiFactory = uiResources
     }
 
     override fun hide() {

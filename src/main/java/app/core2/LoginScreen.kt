@@ -11,6 +11,9 @@ import app.ui.UiFactory
 import app.ui.menu.CreditsPopup
 import app.ui.menu.NewsPanel
 import callbacks.KeyEncryptor
+import callbacks.requestKey
+import callbacks.signOut
+import callbacks.startLogin
 import com.badlogic.gdx.Game
 import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.graphics.Texture
@@ -129,7 +132,7 @@ class LoginScreen(private val game: Game, private val loginServerConnector: Logi
         val privacyPolicyButton = AppContext.uiFactory.createTextButton("Privacy Policy")
         privacyPolicyButton.onEnabledClick(PrivacyPolicyAction)
 
-        titleImage.scaling = Scaling.fit
+        titleImage.setScaling(Scaling.fit)
 
         mainTable.setFillParent(true)
 

@@ -58,6 +58,17 @@ class ServerSelectScreen(private val game: Game, private val servers: Array<Serv
         onEnabledClick(backButton) {
             connector.release()
         }
+        // Asks the login server for the list again; the answer replaces the cards.
+        onEnabledClick(refreshButton) {
+            connector.sendKey(connector.credentials)
+        }
+        connector.setOnServerList { serverList ->
+            Gdx.app.postRunnable {
+                serverListTable.clearChildren()
+                serverItems.clear()
+                fillServerList(serverList)
+            }
+        }
         addCornerActor(stage)
 
         // Each show() replaces the shared connection, so every listener below is registered on the
@@ -90,7 +101,7 @@ class ServerSelectScreen(private val game: Game, private val servers: Array<Serv
                 }
             } ?: "Your account is banned permanently."
             setInputEnabled(false)
-            bannedDialog.message = message
+            bannedDialog.setMessage(message)
             bannedDialog.centerInStage()
             bannedDialog.showWithFade()
         }
@@ -173,7 +184,7 @@ class ServerSelectScreen(private val game: Game, private val servers: Array<Serv
 
     override fun render(delta: Float) {
         super.render(delta)
-        ServerConnection.getInstance().characterListQueue.packetsAndClearContainer.forEach {
+        ServerConnection.getInstance().characterListQueue.getPacketsAndClearContainer().forEach {
             game.screen = CharacterSelectScreen(game, it)
             // Made a no-op before release so the handler from show() cannot switch to LoginScreen
             // afterwards.

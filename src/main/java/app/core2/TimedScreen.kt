@@ -13,7 +13,7 @@ abstract class TimedScreen(private var game: Game, spriteBatch: SpriteBatch) : B
     private var updateLoop: UpdateLoop? = null
 
     private fun goBackToLogin() {
-        dispose()
+        // dispose() runs in the screen's hide(), called by setScreen below.
         gameSession.client.close()
 
         updateLoop?.terminate()

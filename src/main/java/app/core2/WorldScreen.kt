@@ -39,7 +39,7 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import tilemap.render.EffectLayer
 import slots.SlotBar
-import skills.SkillService
+import app.skills.SkillService
 
 class WorldScreen(
     game: Game,
@@ -79,7 +79,7 @@ class WorldScreen(
      * Koin.
      */
     override fun dispose() {
-        logDebug("dispose", "called")
+        logDebug(this, "dispose", "called")
         getPresenterInstance().clear()
         mapPresenter.dispose2()
         interfacePresenter.dispose()
@@ -115,7 +115,7 @@ class WorldScreen(
         tickReturnTrip(delta)
         profiler?.addEntry("Updated ping")
 
-        val currentPlayer = getPresenterInstance().layer.currentPlayer
+        val currentPlayer = getPresenterInstance().layer.creature
         val position = currentPlayer.position
         lightRenderer.setLayer(position.layer)
         // Tiles are 16 units wide; center the camera on the player's tile
@@ -173,7 +173,7 @@ class WorldScreen(
             single { getPresenterInstance().layer }
             single { SpellTargetHighlighter(get(), get(), get(), get()) }
             single { EffectLayer() }
-            single { WorldObjectRenderer(get(), get<GameSession>().currentPlayer.broadcaster) }
+            single { WorldObjectRenderer(get(), get<GameSession>().creature.databaseId) }
             single { SkillService() } bind PacketDispatcher::class
             single { PartyManager() } bind PacketDispatcher::class
             single<PathfinderMap> { TiledPathfinderMap(get()) }
@@ -201,8 +201,8 @@ class WorldScreen(
 
         interfacePresenter = CombatHud(
             stage = stage,
-            gameSession = getPresenterInstance(),
-            me = playerData.characterData.appearance as Appearance.Character,
+            creaturesPresenter = getPresenterInstance(),
+            playerAppearance = playerData.characterData.appearance as Appearance.Character,
         ) {
             ready = false
             inputMultiplexer.removeProcessor(stage)
@@ -213,9 +213,9 @@ class WorldScreen(
         // Processing starts before the surroundings request at the end of show(), so the reply has
         // a handler.
         PacketProcessor(
-            playerData = gameSession,
-            manager = getPresenterInstance(),
-            hud = interfacePresenter,
+            network = gameSession,
+            creaturesPresenter = getPresenterInstance(),
+            interfacePresenter = interfacePresenter,
         ).startProcessing()
 
         inputProcessor = MapInputProcessor(
@@ -231,7 +231,7 @@ class WorldScreen(
             profiler = Profiler(enabled = true, printInterval = 60L)
             profiler?.listener(::logProfilerEntry)
         }
-        interfacePresenter.inventory.controller.attachTo(stage)
+        interfacePresenter.inventory.equipmentPanel.addToStage(stage)
         // The stage is added before the map processor, so UI widgets consume input before the map
         // sees it.
         inputMultiplexer.addProcessor(stage)
@@ -278,6 +278,6 @@ class WorldScreen(
     }
 
     private fun logProfilerEntry(s: String) {
-        interfacePresenter.inventory.debugOverlay.showResults(s)
+        interfacePresenter.inventory.debugPanel.showResults(s)
     }
 }

@@ -40,9 +40,10 @@ class AppearancePreview(playerAppearance: Appearance.Character) : Actor() {
         Color.rgba8888(primaryColor),
         Color.rgba8888(secondaryColor),
         Color.rgba8888(accentColor),
-        { LoadingScreen.textures.getRegion(it, 0) }
+        { LoadingScreen.worldResources.getDownRegion(it, 0) }
     ) {
         private val margin = 20f
+        private val baseRegion get() = region
         // Layers are drawn base first and fourth last, so later layers cover earlier ones. Each is
         // stretched past the actor by the margin on every side. With margin 20, a layer starts at
         // x - getWidth(20) and is width + getWidth(40) wide.
@@ -147,6 +148,12 @@ class AppearancePreview(playerAppearance: Appearance.Character) : Actor() {
     /** Switches the preview to another outfit variant. */
     fun setOutfitVariant(index: Int) {
         // Not range-checked here; AppearanceEditor only passes 0 to 4.
-        layers.outfit = index
+        layers.setOutfit(index)
     }
+
+    /** The colours the preview shows now, read when the appearance is sent. */
+    val appearance: Colors
+        get() = Colors(skinColor, hairColor, primaryColor, secondaryColor, accentColor)
+
+    class Colors(val skinColor: Color, val hairColor: Color, val shirtColor: Color, val pantsColor: Color, val shoesColor: Color)
 }

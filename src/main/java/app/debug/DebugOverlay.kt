@@ -40,7 +40,7 @@ class DebugOverlay : BasePanel() {
      */
     private val itemSelect = SelectBox<String>(LoadingScreen.uiResources.skin).apply {
         setupSelectBox(this)
-        this.setItems(items.keys.toList().toGdxArray())
+        this.setItems(this@DebugOverlay.items.keys.toList().toGdxArray())
     }
     /**
      * Sorting by level first means each index follows level order, lowest first.
@@ -148,7 +148,7 @@ class DebugOverlay : BasePanel() {
     }
 
     fun updatePlayerInfo(player: GameSession) {
-        val pos = player.character.position
+        val pos = player.creature.position
         // x and y are rounded, but z is printed as it is.
         playerPosLabel.setText("Player Pos: x:${pos.x.roundToInt()} y:${pos.y.roundToInt()} z:${pos.z}")
         textBuilder.setLength(0)

@@ -5,7 +5,8 @@ package app.debug
  */
 class MessageDialog(message: String, title: String, showCancel: Boolean) : app.hud.MessageDialog(message, title, showCancel) {
 
-    private var onClose: () -> Unit = {}
+    @set:JvmName("assignOnClose")
+    var onClose: () -> Unit = {}
 
     /**
      * Closes the dialog, runs the assigned [onClose] callback and then clears it.

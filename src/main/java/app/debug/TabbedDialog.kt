@@ -27,8 +27,8 @@ abstract class TabbedDialog(screens: Map<WindowId, BasePanel>) : BaseDialog() {
         val buttonGroup = ButtonGroup<Button>().also {
             // Exactly one tab is checked at a time. The close button is outside the group, so it
             // unchecks itself.
-            it.minCheckCount = 1
-            it.maxCheckCount = 1
+            it.setMinCheckCount(1)
+            it.setMaxCheckCount(1)
         }
         val closeButton = LoadingScreen.uiResources.createIconWidget(WindowId.CLOSE)
         closeButton.onEnabledClick {
@@ -38,7 +38,7 @@ abstract class TabbedDialog(screens: Map<WindowId, BasePanel>) : BaseDialog() {
         screens.forEach { (windowId, screen) ->
             val buttonPressTitle = LoadingScreen.uiResources.createLabel(GameApp.dictionary.getWindowTitle(windowId))
                 .apply {
-                    isLayoutEnabled = true
+                    setLayoutEnabled(true)
                     // Titles start hidden. A tab click fades in its own title and hides the rest.
                     isVisible = false
                 }

@@ -20,7 +20,7 @@ class ConfirmDialog<T>(message: String) : ConfirmCancelDialog(message) {
         super.onConfirm()
     }
 
-    override fun buildLayout() {
+    fun buildLayout() {
         // This flag sits on the font data, so it applies to every label drawing with the same
         // font.
         messageLabel.style.font.data.markupEnabled = true

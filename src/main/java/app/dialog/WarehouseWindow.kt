@@ -43,35 +43,35 @@ class WarehouseWindow(stage: Stage) : BaseDialog(), KoinComponent {
 
 	private val warehouseList = ItemListPanel("Warehouse:", { item, x, y ->
 		toWarehouse = false
-		buyButton.positiveTitle = "Move to bag"
+		buyButton.setPositiveTitle("Move to bag")
 		// Moving to the bag is only allowed while the inventory has a free slot.
-		buyButton.positiveEnabled = inventory.items.size < inventory.maxSlots
+		buyButton.setPositiveEnabled(inventory.items.size < inventory.maxSlots)
 		buyButton.populate(item, x, y, containerId)
 	})
 
 	private val inventoryList = ItemListPanel("Bags:", { item, x, y ->
 		toWarehouse = true
-		buyButton.positiveTitle = "Move to warehouse."
+		buyButton.setPositiveTitle("Move to warehouse.")
 		// Moving into the warehouse is disabled once its grid holds maxSlots items.
-		buyButton.positiveEnabled = warehouseList.grid.items.size < maxSlots
+		buyButton.setPositiveEnabled(warehouseList.grid.items.size < maxSlots)
 		buyButton.populate(item, x, y, containerId)
 	})
 	/**
 	 * The list callbacks above refer to this dialog. They only run on click, after construction,
 	 * when it is already set.
 	 */
-	private val buyButton = UniqueItemDialog({
+	private val buyButton: UniqueItemDialog = UniqueItemDialog({
 		warehouseList.refreshGrid()
 		inventoryList.refreshGrid()
 	}, {
 		sendWarehouseAction(it)
-	}, buyTitle = "Buy", showQuantity = false)
+	}, positiveTitle = "Buy")
 
 	/**
 	 * Only inventory changes are accepted. They are mirrored into the bag list, and the slot
 	 * counts are refreshed.
 	 */
-	private val itemListener = object : ItemDropTarget(acceptedContainers = arrayOf(ItemContainerType.INVENTORY)) {
+	private val itemListener = object : ItemDropTarget(ItemContainerType.INVENTORY) {
 		override fun onItemDropped(item: UniqueItem, operation: ContainerOperationType, itemContainerType: ItemContainerType) {
 			logDebug(this, "itemOperation", "itemOperation() called with: item = $item, operation = $operation")
 			inventoryList.containerListener.onItemDropped(item, operation, ItemContainerType.INVENTORY)
@@ -120,9 +120,9 @@ class WarehouseWindow(stage: Stage) : BaseDialog(), KoinComponent {
 		this.containerId = containerId
 		// A null item list shows as an empty warehouse, and duplicate entries collapse in the set.
 		val qwe: Set<UniqueItem> = packet.warehouseItems?.toSet() ?: emptySet()
-		warehouseList.items = qwe
+		warehouseList.setItems(qwe)
 		// Equipped items are listed too, but the bag title counts only inventory.items.
-		inventoryList.items = inventory.items + inventory.equippedItems
+		inventoryList.setItems((inventory.items + inventory.equippedItems).toSet())
 		// A missing limit falls back to one slot, not zero.
 		maxSlots = packet.maxSlots ?: 1
 		upgradeLevel = packet.currentUpgradeLevel ?: 0
@@ -146,7 +146,7 @@ class WarehouseWindow(stage: Stage) : BaseDialog(), KoinComponent {
 
 	private fun updateTitles() {
 		// For example, "Warehouse(3/15)".
-		warehouseList.title = "Warehouse(${warehouseList.grid.items.size}/$maxSlots)"
-		inventoryList.title = "Inventory(${inventory.items.size}/${inventory.maxSlots})"
+		warehouseList.setTitle("Warehouse(${warehouseList.grid.items.size}/$maxSlots)")
+		inventoryList.setTitle("Inventory(${inventory.items.size}/${inventory.maxSlots})")
 	}
 }

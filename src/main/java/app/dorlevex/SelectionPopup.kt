@@ -33,6 +33,8 @@ abstract class SelectionPopup<T, E : Table> : Table() {
         listeners.add(listener)
     }
 
+    fun setOnCreatureSelected(listener: (T) -> Unit) = addListener(listener)
+
     protected fun notifySelected(selectedObject: T) {
         // Hidden before listeners run, so a listener that calls show again leaves the popup
         // visible.
@@ -60,11 +62,11 @@ abstract class SelectionPopup<T, E : Table> : Table() {
         var posX = x
         var posY = y
         // Example: width 150 at x 900 on a 1000-wide screen opens leftward at 750.
-        if (posX + width > Gdx.graphics.width) {
+        if (posX + width > (stage?.width ?: Gdx.graphics.width.toFloat())) {
             posX -= width
         }
         posY = Gdx.graphics.height - posY
-        if (posY + height > Gdx.graphics.height) {
+        if (posY + height > (stage?.height ?: Gdx.graphics.height.toFloat())) {
             posY -= height
         }
         super.setPosition(posX, posY)

@@ -211,6 +211,24 @@ class AbilityEffectManager : KoinComponent {
         effects += actor
     }
 
+    // The names the creature and ground object code call these by.
+    fun addAbilityTarget(ability: AbilityData, target: Creature) = addCreatureEffect(ability, target)
+
+    fun addAbilityAt(ability: AbilityData, position: PlayerPosition) = addPositionEffect(ability, position)
+
+    fun applyHook(target: Creature, duration: Float) = addRopeEffect(target, duration)
+
+    // The weapon's particle flies from this manager's creature to the position.
+    fun addAbilityHit(position: PlayerPosition, particleEffect: String?) = addItemEffect(position, particleEffect)
+
+    fun addTeleportEffect(position: PlayerPosition) = addSelfEffect(position)
+
+    fun addFireworkEffect(position: PlayerPosition) = addExplosionEffect(position)
+
+    fun addOwnerEffect(position: PlayerPosition?) = addAuraEffect(position)
+
+    fun updateEffects(deltaTime: Float, walker: PlayerMovement) = updateFollowing(deltaTime, walker)
+
     fun update(deltaTime : Float) {
         for (i in 0 until effects.size) {
             // Passes 0, 0, so a projectile updated first here starts at the origin.

@@ -167,7 +167,7 @@ class ProjectileEffect private constructor() : AbilityEffect {
                 projectiveEffect.emitters.forEach { emitter ->
                     emitter.isContinuous = false
                 }
-                projectiveEffect.duration = 0
+                projectiveEffect.setDuration(0)
 
                 if (hasExplosion) {
                     // From now on the else branch positions and updates the explosion.

@@ -6,6 +6,7 @@ import app.pelrito.addHalfTile
 import app.pelrito.tilesToPixels
 import com.badlogic.gdx.files.FileHandle
 import com.badlogic.gdx.graphics.g2d.Batch
+import com.badlogic.gdx.graphics.g2d.TextureRegion
 import com.badlogic.gdx.utils.Pool
 import com.obdafen.pionline.common.packets.utility.StatusEffectName
 import kotlin.math.roundToInt
@@ -27,7 +28,7 @@ class RopeEffect private constructor() : AbilityEffect {
      * Looked up once per pooled instance; throws if the region is absent. textureWidth keeps the
      * width before draw changes it.
      */
-    private val texture = LoadingScreen.worldResources.findRegion("rope_0")!!
+    private val texture = TextureRegion(LoadingScreen.worldResources.findRegion("rope_0")!!)
     private val textureWidth : Int = texture.regionWidth
     private var target: Creature? = null
     private var targetY : Float = 0f

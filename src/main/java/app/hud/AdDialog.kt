@@ -16,7 +16,7 @@ class AdDialog : ConfirmCancelDialog("") {
         15f) + "m!")
     private val errorMessage = "Error occurred while loading ad."
     private val errorLabel =  LoadingScreen.uiResources.createLabel(errorMessage, UiFactory.LabelType.ERROR)
-    private val adService = GameApp.getAdService()
+    private val adService = GameApp.adManager
     private val loadingText = "Loading"
     private val confirmText = "Confirm"
     private val tryAgainText = "TryAgain"
@@ -26,7 +26,7 @@ class AdDialog : ConfirmCancelDialog("") {
         errorLabel.isVisible = false
     }
 
-    override fun initContent() {
+    fun setup() {
         messageLabel.setWrap(true)
         messageLabel.setAlignment(Align.center)
         contentTable.add(messageLabel).width(contentTable.width).padBottom(UiScale.scaleY(25f))
@@ -37,7 +37,7 @@ class AdDialog : ConfirmCancelDialog("") {
         errorLabel.isVisible = false
         confirmButton.setText(loadingText)
         confirmButton.setDisabled(true)
-        GameApp.getAdService().setAdListener(object : AdListener {
+        GameApp.adManager.setAdListener(object : AdListener {
             override fun onAdVisibilityChanged(visible: Boolean) {
                 if (visible) {
                     confirmButton.setText(confirmText)

@@ -36,7 +36,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.core.GameApp
 import app.core.addActorCentered
-import app.core.centerInStage
+import app.core.alignTopCenter
 import app.core.fadeInActor
 import app.core.onClick
 import app.core.onTap
@@ -44,6 +44,8 @@ import app.core.sizeButtonCell
 import app.render.CreatureManager
 import app.dorlevex.CharacterSelectPopup
 import app.character.render.Creature
+import app.character.render.GameSession
+import app.core.RateTracker
 import app.debug.BaseDialog
 import app.ui.quest.QuestLogPanel
 import app.ui.quest.QuestWindow
@@ -115,7 +117,7 @@ class CombatHud(stage: Stage, creaturesPresenter: CreatureManager, playerAppeara
     private val adDialog = AdDialog()
     private val groundItemPopup = GroundItemPopup()
     private val numberFormatter = AmountFormatter()
-    private val autoCombat = CombatHudAutoCombat(creaturesPresenter.player.creature.combatSettings)
+    private val autoCombat = CombatHudAutoCombat()
     private val serverMessageDialog = ServerMessageDialog()
     private val blacksmithWindow = ReforgeDialog(stage)
     private val enchanterWindow = EnchanterWindow(stage)
@@ -204,8 +206,8 @@ class CombatHud(stage: Stage, creaturesPresenter: CreatureManager, playerAppeara
         creatureSelector.setOnCreatureSelected { interactWithCreature(it) }
 
         // Chat visibility follows the setting now and whenever it changes later.
-        chatWindow.setVisible(!GameApp.settings.hideChat)
-        GameApp.settings.setOnHideChatChanged {
+        chatWindow.setVisible(!GameApp.settingsRepository.isChatDisabled)
+        GameApp.settingsRepository.setChatListener {
             chatWindow.setVisible(!it)
         }
 
@@ -266,18 +268,18 @@ class CombatHud(stage: Stage, creaturesPresenter: CreatureManager, playerAppeara
         )
 
         attackToggle.pack()
-        attackToggle.centerInStage(50f)
+        attackToggle.alignTopCenter(50f)
     }
 
     private fun bindAdsCell(rootCell: Table) {
-        creatureObserver.isVisible = !GameApp.settings.hideMovementPad
+        creatureObserver.isVisible = GameApp.settingsRepository.isDPadEnabled
 
         // chatWindow must already be in this table. getCell returns null otherwise, and the
         // non-null Cell type would throw here.
         val adsCell: Cell<*> = rootCell.getCell(chatWindow)
         // Chat moves to the left when the movement pad is hidden and is centred when the pad is
         // shown. It is bottom-aligned in both cases.
-        if (GameApp.settings.hideMovementPad) {
+        if (!GameApp.settingsRepository.isDPadEnabled) {
             adsCell.left()
         } else {
             adsCell.center()
@@ -285,14 +287,14 @@ class CombatHud(stage: Stage, creaturesPresenter: CreatureManager, playerAppeara
         adsCell.bottom()
 
         // Applies the same alignment rule again whenever the hideMovementPad setting changes.
-        GameApp.settings.setOnHideMovementPadChanged(CellAlignListener(rootCell, this))
+        CellAlignListener(rootCell, this).let { onHide -> GameApp.settingsRepository.setDPadListener { enabled -> onHide(!enabled) } }
     }
 
     private fun refreshGroundItems(animate: Boolean) {
         val player = presenter.player
         groundItemPopup.update(
-            groundItems.itemsAt(player.creature.databaseId),
-            player.creature.controller.inventory,
+            groundItems.findNear(presenter.getPlayerPosition()),
+            presenter.getPlayerPosition(),
             animate
         )
     }
@@ -308,8 +310,8 @@ class CombatHud(stage: Stage, creaturesPresenter: CreatureManager, playerAppeara
      * Reverses disableTargetLock. It hides the death dialog and attaches the movement pad again.
      */
     fun enableTargetLock() {
-        deathDialog.setShown(false)
-        presenter.player.creature.controller.attachMovementPad(creatureObserver)
+        deathDialog.isShown = false
+        presenter.player.creature.movement.setJoystick(creatureObserver)
     }
 
     fun onItemOperation(
@@ -327,7 +329,7 @@ class CombatHud(stage: Stage, creaturesPresenter: CreatureManager, playerAppeara
             ItemContainerType.WAREHOUSE -> warehouseWindow.onItemOperation(item, operationType)
             ItemContainerType.STORE -> TODO()
             ItemContainerType.INVENTORY -> {
-                inventory.inventoryPanel.onItemOperation(item, operationType)
+                inventory.inventoryPanel.onItemChanged(item, operationType)
                 quickSlots.refresh()
             }
             ItemContainerType.EQUIPPED_ITEMS -> {
@@ -337,7 +339,7 @@ class CombatHud(stage: Stage, creaturesPresenter: CreatureManager, playerAppeara
                     return
                 }
 
-                inventory.inventoryPanel.onEquipmentOperation(item, operationType, slot)
+                inventory.inventoryPanel.onContainerOperation(item, operationType, slot)
             }
             else -> {
             }
@@ -414,12 +416,12 @@ class CombatHud(stage: Stage, creaturesPresenter: CreatureManager, playerAppeara
      * state as a guard.
      */
     fun disableTargetLock() {
-        deathDialog.setShown(true)
-        presenter.player.creature.controller.attachMovementPad(null)
+        deathDialog.isShown = true
+        presenter.player.creature.movement.setJoystick(null)
     }
 
     fun onWelcomeMessage(element: PacketServerWelcomeMessage) {
-        serverMessageDialog.showMessage(element.message)
+        serverMessageDialog.showMessage(element.message ?: return)
     }
 
     fun onUpgradeStage(itemUpgradeType: ItemUpgradeType, stage: UpgradeStage) {
@@ -430,7 +432,7 @@ class CombatHud(stage: Stage, creaturesPresenter: CreatureManager, playerAppeara
     }
 
     fun onConsumableUsed(consumableType: ConsumableType, time: Float?) {
-        inventory.inventoryPanel.setCooldown(consumableType, time)
+        inventory.inventoryPanel.updateCooldown(consumableType, time)
         autoAttack.setConsumableTime(consumableType, time)
     }
 
@@ -439,32 +441,33 @@ class CombatHud(stage: Stage, creaturesPresenter: CreatureManager, playerAppeara
      */
     fun sendSystemMessage(message: String) {
         val channel = ChatChannel.SYSTEM
-        chatLog.addMessage(message, channel)
+        chatLog.addLocalMessage(message, channel)
         chatWindow.addMessage(message, channel)
     }
 
     fun refresh() {
         slotManager.update()
         applyCharacterLevel()
-        chatWindow.refresh()
+        chatWindow.removeFadedMessages()
 
         val player = presenter.player
         healthBar.update(player.creature)
         inventory.update(player)
-        autoAttack.setSkills(player.creature.skills)
-        statusEffectBar.setDead(player.creature.health <= 0f)
+        statusEffectBar.setHunger(player.creature.hunger <= 0f)
 
         refreshGroundItems(true)
 
         // The dialog's shown flag stops this from running again on every refresh while the player
         // stays dead.
-        if (!player.creature.isAlive && !deathDialog.isShown()) disableTargetLock()
+        if (!player.creature.isAlive() && !deathDialog.isShown) disableTargetLock()
+        // After a revive the dialog is still shown: hide it and give the movement pad back.
+        if (player.creature.isAlive() && deathDialog.isShown) enableTargetLock()
 
         expLabel.setText(String.format(expFormat, numberFormatter.formatBigNumber(player.progression.current)))
         dpsLabel.setText(String.format(dpsFormat, numberFormatter.formatBigNumber(player.combatStats.current)))
         // progression.current is the per-minute rate shown as EXP/m. For example, 5000 experience
         // left at 250 per minute gives 20 minutes.
-        val minutesLeft = (player.creature.nextLevelExperience - player.creature.experience) / player.progression.current
+        val minutesLeft = (player.creature.requiredExperience - player.creature.experience) / player.progression.current
         // Any estimate above 999 minutes is shown as 0.
         timeToLevelLabel.setText(String.format(timeToLevelFormat, if (minutesLeft > 999) 0 else numberFormatter.format(minutesLeft)))
     }
@@ -479,7 +482,7 @@ class CombatHud(stage: Stage, creaturesPresenter: CreatureManager, playerAppeara
 
         // Outside targeting, only other living creatures trigger a server target request.
         // Otherwise false is returned.
-        if (creature != presenter.player.creature && creature.isAlive) {
+        if (creature != presenter.player.creature && creature.isAlive()) {
             ServerConnection.instance.requestTarget(creature.id)
             return true
         }
@@ -495,7 +498,7 @@ class CombatHud(stage: Stage, creaturesPresenter: CreatureManager, playerAppeara
     fun onStatusEffectGained(packet: PacketGotStatusEffect) {
         statusEffectBar.addEffect(packet)
         if (packet.statusEffect.showCastBar) {
-            castBar.start(packet.duration, GameApp.strings.statusEffectName(packet.statusEffect))
+            castBar.start(packet.duration, GameApp.dictionary.statusEffectName(packet.statusEffect))
         }
     }
 
@@ -504,7 +507,7 @@ class CombatHud(stage: Stage, creaturesPresenter: CreatureManager, playerAppeara
         chatLog.onChatMessage(packetChatMessage)
         // The chat window line reads as "Author [Channel]: text".
         chatWindow.addMessage(
-            packetChatMessage.authorName + " [" + GameApp.strings.channelName(chatChannel) + "]: " + packetChatMessage.message,
+            packetChatMessage.authorName + " [" + GameApp.dictionary.channelName(chatChannel) + "]: " + packetChatMessage.message,
             chatChannel
         )
 
@@ -513,14 +516,14 @@ class CombatHud(stage: Stage, creaturesPresenter: CreatureManager, playerAppeara
         if (chatChannel != ChatChannel.SYSTEM) {
             val creatureForChat = presenter.findCreature(packetChatMessage.databaseId)
             if (creatureForChat != null) {
-                creatureForChat.chatBubble?.show(packetChatMessage.message)
+                creatureForChat.infoBar.showChatMessage(packetChatMessage.message)
             }
         }
     }
 
     fun closeOpenWindows(): Boolean {
         // Visibility is read before hiding, so the result reports whether anything was open.
-        val hasOpenWindows = creatureSelector.isVisible || dialogPanel.isShown() || targetPanel.isShown()
+        val hasOpenWindows = creatureSelector.isVisible || dialogPanel.isShown() || targetPanel.isShown
         creatureSelector.setVisible(false)
         dialogPanel.hide()
         targetPanel.hide()
@@ -535,7 +538,7 @@ class CombatHud(stage: Stage, creaturesPresenter: CreatureManager, playerAppeara
             val aliveCreatures: MutableList<Creature> = ArrayList()
 
             for (creature in creaturesList) {
-                if (creature.isAlive) {
+                if (creature.isAlive()) {
                     aliveCreatures.add(creature)
                 }
             }
@@ -565,7 +568,7 @@ class CombatHud(stage: Stage, creaturesPresenter: CreatureManager, playerAppeara
     }
 
     fun onFriendListUpdated(friendListUpdatedPacket: FriendListUpdatedPacket) {
-        inventory.friendsPanel.update(friendListUpdatedPacket)
+        inventory.friendsPanel.handleUpdate(friendListUpdatedPacket)
         // Action types other than ADDED and REMOVED update the panel but post no chat message.
         val text = when (friendListUpdatedPacket.actionType) {
             FriendListActionType.REMOVED -> "${friendListUpdatedPacket.item.characterName} is no longer your friend."
@@ -604,7 +607,7 @@ class CombatHud(stage: Stage, creaturesPresenter: CreatureManager, playerAppeara
     private fun buildBottomBar() {
         // Attaches the movement pad while the HUD is built. disableTargetLock and enableTargetLock
         // later detach and reattach it.
-        presenter.player.creature.controller.attachMovementPad(creatureObserver)
+        presenter.player.creature.movement.setJoystick(creatureObserver)
 
         val spellBarHost = Table()
         spellBarHost.add(autoAttack).expandX().bottom().right()
@@ -627,3 +630,9 @@ class CombatHud(stage: Stage, creaturesPresenter: CreatureManager, playerAppeara
         rootTable.add(overlay).colspan(4).bottom().grow()
     }
 }
+
+// The session's rate trackers under the names the HUD uses: EXP/m and DPS.
+private val GameSession.progression get() = experienceCounter
+private val GameSession.combatStats get() = damageCounter
+private val RateTracker.current get() = estimateRate()
+private fun RateTracker.reset() = clearSamples()

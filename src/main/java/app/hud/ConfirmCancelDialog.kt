@@ -1,6 +1,6 @@
 package app.hud
 
-import app.core.fadeOutAndRemove
+import app.core.fadeOutAndHide
 import app.core.onEnabledClick
 import app.core.sizeButtonCell
 import app.core2.LoadingScreen
@@ -59,11 +59,18 @@ abstract class ConfirmCancelDialog(title: String, showCancel: Boolean = true, sh
     }
 
     open fun onCancel() {
-        fadeOutAndRemove(this)
+        close()
     }
 
     open fun onConfirm() {
-        fadeOutAndRemove(this)
+        close()
+    }
+
+    /**
+     * Both buttons end here by default.
+     */
+    open fun close() {
+        fadeOutAndHide(this)
     }
 
     /**

@@ -6,7 +6,7 @@ import app.network.ServerConnection
 
 class ConfirmDialog : TextInputDialog("new title", "Confirm") {
     init {
-        setConfirmAction {
+        confirmAction = {
             fadeOutAndRemove(this)
             textField.text = ""
         }

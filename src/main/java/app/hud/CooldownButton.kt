@@ -1,7 +1,7 @@
 package app.hud
 
 import app.core.fadeInActor
-import app.core.fadeOutAndRemove
+import app.core.fadeOutAndHide
 import app.core2.LoadingScreen
 import app.ui.UiFactory.LabelType
 import com.badlogic.gdx.graphics.Color
@@ -57,7 +57,7 @@ class CooldownButton(image: Drawable) : Button(image) {
 
             override fun touchUp(event: InputEvent?, x: Float, y: Float, pointer: Int, button: Int) {
                 pressedImage.clearActions()
-                fadeOutAndRemove(pressedImage)
+                fadeOutAndHide(pressedImage)
                 super.touchUp(event, x, y, pointer, button)
             }
         })

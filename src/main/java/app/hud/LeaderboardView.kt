@@ -61,8 +61,8 @@ class LeaderboardView : BasePanel() {
 
         // Exactly one sort button is checked at all times; clicking the checked one cannot leave
         // none selected.
-        buttons.maxCheckCount = 1
-        buttons.minCheckCount = 1
+        buttons.setMaxCheckCount(1)
+        buttons.setMinCheckCount(1)
 
         for (button in buttons.buttons) {
             button.align(Align.left)

@@ -12,7 +12,7 @@ class LoadingSpinner : Table() {
     /**
      * At 1/15s per frame the animation runs at 15 frames per second.
      */
-    private val frames: Animation<Drawable> = LoadingScreen.uiResources.createAnimation(name = "loading_rat", frameDuration = 1 / 15f)
+    private val frames: Animation<Drawable> = LoadingScreen.uiResources.createAnimation(name = "loading_rat", frameTime = 1 / 15f)
     private val image: Image
     private var elapsed = 0f
 

@@ -20,6 +20,12 @@ open class MessageDialog(message: String, title: String, showCancel: Boolean)
         pack()
     }
 
+    fun build() = buildContent()
+
+    fun createContent() = buildContent()
+
+    fun setUp() = buildContent()
+
     fun setMessage(message: String) {
         messageLabel.setText(message)
     }

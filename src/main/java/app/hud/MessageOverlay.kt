@@ -12,8 +12,8 @@ import com.obdafen.pionline.common.utils.logging.logWarning
 import com.obdafen.pionline.common.utils.mathematics.SkillName
 import app.ui.UiFactory
 import app.pelrito.UiScale
-import app.core.SkillService
-import app.core.Skill
+import app.skills.SkillService
+import app.skills.Skill
 import app.core.GlobalRegistry
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -83,7 +83,7 @@ class MessageOverlay : Table(), KoinComponent {
 		super.draw(batch, parentAlpha)
 
 		// Announces the first location that was not present in the previous frame
-		WorldScreen.locationNames.find { !shownMessages.contains(it) }?.let { locationName ->
+		WorldScreen.trackedNames.find { !shownMessages.contains(it) }?.let { locationName ->
 			getNamedLocationDisplayName(locationName)
 		}?.let {
 			showFadingText(levelLabel, it, 1f)
@@ -93,7 +93,7 @@ class MessageOverlay : Table(), KoinComponent {
 		// announced again. Only the first new name in a frame is announced; other names new in
 		// that same frame are recorded and never shown.
 		shownMessages.clear()
-		shownMessages.addAll(WorldScreen.locationNames)
+		shownMessages.addAll(WorldScreen.trackedNames)
 	}
 
 	fun showLevelIncreased(level: Int) {
@@ -114,5 +114,9 @@ class MessageOverlay : Table(), KoinComponent {
 
 	fun showSkillIncreased(name: SkillName, level: Int) {
 		showFadingText(messageLabel, "${GlobalRegistry.texts.skillName(name)} skill increased to $level level.", 3f)
+	}
+
+	fun showAutoCombat(enabled: Boolean) {
+		showFadingText(messageLabel, app.core.GameApp.dictionary.attackModeDescription(enabled), 3f)
 	}
 }

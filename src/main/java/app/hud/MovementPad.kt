@@ -59,7 +59,7 @@ class MovementPad : Table() {
         }
     }
 
-    fun reset() {
+    override fun reset() {
         dirX = 0f
         dirY = 0f
     }

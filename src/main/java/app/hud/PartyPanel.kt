@@ -27,7 +27,7 @@ class PartyPanel(private val creaturesPresenter: CreatureManager) : Table(), Koi
 		leaveButton.isVisible = false
 
 		onEnabledClick(leaveButton) {
-			ServerConnection.instance.leaveParty(creaturesPresenter.player)
+			ServerConnection.instance.leaveParty(creaturesPresenter.getLayer())
 		}
 
 		partyService.addListener(PartyOperationReference(this))
@@ -58,8 +58,8 @@ class PartyPanel(private val creaturesPresenter: CreatureManager) : Table(), Koi
 	private fun removeMember(memberId: String?) {
 		// Removing the player's own id clears every card. Any other id removes only the matching
 		// card.
-		if (memberId != creaturesPresenter.player.info.databaseId) {
-			members.find { it.memberId == memberId }.let {
+		if (memberId != creaturesPresenter.getLayer().creature.databaseId) {
+			members.find { it.getMemberId() == memberId }.let {
 				removeActor(it)
 				members.remove(it)
 			}
@@ -77,7 +77,7 @@ class PartyPanel(private val creaturesPresenter: CreatureManager) : Table(), Koi
 			// OFF shows every invite, IN_COMBAT drops invites only while the player is in combat,
 			// and any other setting drops them all.
 			VisibilitySetting.OFF -> {}
-			VisibilitySetting.IN_COMBAT -> if (creaturesPresenter.player.combatState != CombatState.None) return
+			VisibilitySetting.IN_COMBAT -> if (creaturesPresenter.getLayer().combatState != CombatState.None) return
 			else -> return
 		}
 		showInvite(name, memberId)
@@ -91,7 +91,7 @@ class PartyPanel(private val creaturesPresenter: CreatureManager) : Table(), Koi
 			layoutTimerBar()
 			// Uses the panel's stage, so the panel must already be on a stage when an invite
 			// arrives.
-			this@PartyPanel.stage.addActorCentered(this, fade = true)
+			this@PartyPanel.stage.addActorCentered(this, true)
 			fadeInActor(this)
 		}
 

@@ -62,8 +62,8 @@ class PlayerDetailsWindow(uiGroup: Stage) : Window("", LoadingScreen.uiResources
 		}
 
 		onEnabledClick(whisperButton) {
-			fadeInActor(WorldScreen.interfacePresenter.chatWindow)
-			WorldScreen.interfacePresenter.chatWindow.whisperTo(characterName)
+			fadeInActor(WorldScreen.interfacePresenter.chatLog)
+			WorldScreen.interfacePresenter.chatLog.startWhisper(characterName)
 			hide()
 		}
 
@@ -75,7 +75,7 @@ class PlayerDetailsWindow(uiGroup: Stage) : Window("", LoadingScreen.uiResources
 		pack()
 		// The window is placed on the stage once and hidden right away, then reused for every
 		// player.
-		uiGroup.addActorCentered(this, fade = true)
+		uiGroup.addActorCentered(this, true)
 		hide()
 	}
 

@@ -14,12 +14,12 @@ class ServerMessageDialog : ConfirmCancelDialog("Server", false) {
 
     override fun onConfirm() {
         if (dontShowAgainBox.isChecked) {
-            GameApp.getSettingsRepository().setDismissedMessage(messageLabel.text.toString())
+            GameApp.settingsRepository.setDismissedMessage(messageLabel.text.toString())
         }
         super.onConfirm()
     }
 
-    override fun buildContent() {
+    fun buildContent() {
         messageLabel.setWrap(true)
         contentTable
             .add(messageLabel)
@@ -33,8 +33,13 @@ class ServerMessageDialog : ConfirmCancelDialog("Server", false) {
             .row()
     }
 
+    fun setup() {
+        buildContent()
+        pack()
+    }
+
     fun showMessage(message: String) {
-        if (GameApp.getSettingsRepository().dismissedMessage != message) {
+        if (GameApp.settingsRepository.dismissedMessage != message) {
             messageLabel.setText(message)
             pack()
             centerInStage(this)

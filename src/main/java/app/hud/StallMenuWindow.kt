@@ -100,7 +100,7 @@ class StallMenuWindow(
         }
         changeTitleButton.onEnabledClick {
             if (player.hasStall()) {
-                titleDialog.messageLabel.setText(player.getCreature().title)
+                titleDialog.messageLabel.setText(player.creature.title)
                 fadeInActor(titleDialog)
             } else {
                 fadeInActor(supporterDialog)
@@ -129,4 +129,6 @@ class StallMenuWindow(
             setVisible(false)
         }
     }
+
+    fun show(creature: Creature) = setCreature(creature)
 }

@@ -68,6 +68,12 @@ class StatusEffectBar : Table() {
         }
     }
 
+    fun addEffect(packet: PacketGotStatusEffect) = addStatusEffect(packet)
+
+    fun removeEffect(name: StatusEffectName?) {
+        name?.let { removeStatusEffect(it) }
+    }
+
     fun setHunger(hunger: Boolean) {
         if (hunger && !effectIcons.contains(hungerIcon)) {
             hungerIcon.setHungry()

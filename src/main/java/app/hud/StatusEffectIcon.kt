@@ -58,6 +58,7 @@ class StatusEffectIcon : Stack() {
 
     fun setHungry() {
         icon.setDrawable(LoadingScreen.uiResources.meatDrawable)
+        effect = null
         remainingSeconds = Float.POSITIVE_INFINITY
         timerLabel.setVisible(false)
         stacksLabel.setVisible(false)

@@ -32,7 +32,7 @@ class TimedBar : Table() {
         // The bar only hides once elapsed exceeds duration, so one more frame's delta is added
         // before the fade-out starts.
         elapsed = duration
-        label.setText(GameApp.state.action)
+        label.setText(GameApp.dictionary.action)
     }
 
     override fun draw(batch: Batch?, parentAlpha: Float) {

@@ -10,5 +10,5 @@ fun createDebugMap(debug: DebugOverlay): Map<WindowId, DebugOverlay> {
 
 private fun buildDebugMap(debug: DebugOverlay): Map<WindowId, DebugOverlay> {
     // Outside debug builds the map is empty, so no DEBUG tab is added.
-    return if (GameApp.isDebug()) mapOf(WindowId.DEBUG to debug) else emptyMap()
+    return if (GameApp.isDebug) mapOf(WindowId.DEBUG to debug) else emptyMap()
 }

@@ -51,6 +51,10 @@ class GameUiLayer(stage: Stage,
     val friendListPanel: FriendsPanel = friendList
     val itemShopPanel: PremiumShopTable = itemShop
 
+    // The names the HUD reads these panels by.
+    val inventoryPanel get() = equipmentPanel
+    val friendsPanel get() = friendListPanel
+
     /**
      * Goes to the debug panel whether or not it is shown as a tab.
      */
@@ -61,11 +65,15 @@ class GameUiLayer(stage: Stage,
     /**
      * Skipped while hidden. Only the character, inventory and debug panels refresh here.
      */
-    override fun updatePanels(player: GameSession) {
+    fun updatePanels(player: GameSession) {
         if (isVisible) {
             characterPanel.update(player)
             equipmentPanel.updatePlayer(player)
             debugPanel.updatePlayerInfo(player)
         }
     }
+
+    fun update(player: GameSession) = updatePanels(player)
+
+    fun showText(text: String) = showMouseLabel(text)
 }

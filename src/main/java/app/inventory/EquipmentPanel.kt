@@ -40,7 +40,7 @@ class EquipmentPanel(unSelectAll: () -> Unit, itemSelected: (UniqueItem, Float, 
      * Starts at hungerText(0, 0) to match displayedCurrent and displayedMax, so updateHunger only
      * rewrites the text once the counts differ.
      */
-    private val slotsLabel = LoadingScreen.uiResources.createLabel(GameApp.strings.hungerText(0, 0), UiFactory.LabelType.BIG)
+    private val slotsLabel = LoadingScreen.uiResources.createLabel(GameApp.dictionary.hungerText(0, 0), UiFactory.LabelType.BIG)
 
     /**
      * Returns the same cell so calls can be chained. Width and height both use horizontal scaling,
@@ -207,14 +207,14 @@ class EquipmentPanel(unSelectAll: () -> Unit, itemSelected: (UniqueItem, Float, 
             EquipmentSlot.OFFHAND -> {
                 when (operationType) {
                     ContainerOperationType.ADDED -> {
-                        val twoHanded = item.item.isTwoHanded()
+                        val twoHanded = item.item.isTwoHanded
                         offHandSlot.setBlocked(item, twoHanded)
                     }
                     ContainerOperationType.REMOVED -> {
                         offHandSlot.clearItem(item)
                     }
                     ContainerOperationType.QUANTITY_CHANGED -> {
-                        val twoHanded = item.item.isTwoHanded()
+                        val twoHanded = item.item.isTwoHanded
                         offHandSlot.setBlocked(item, twoHanded)
                     }
                     else -> Unit
@@ -261,7 +261,7 @@ class EquipmentPanel(unSelectAll: () -> Unit, itemSelected: (UniqueItem, Float, 
         if (displayedCurrent != current || displayedMax != max) {
             displayedCurrent = current
             displayedMax = max
-        slotsLabel.setText(GameApp.strings.hungerText(
+        slotsLabel.setText(GameApp.dictionary.hungerText(
                 maxSlots = max,
                 occupiedSlots = current
             ))

@@ -32,7 +32,7 @@ class InventoryPanel : BasePanel(), KoinComponent {
     private val itemModel: ItemModel by inject()
     private val inventoryModel: Inventory by inject()
 
-    private val previewImage = Image(LoadingScreen.get().whiteTexture)
+    private val previewImage = Image(LoadingScreen.uiResources.emptyWhiteDrawable)
     private val itemTable: UniqueItemDialog = UniqueItemDialog(
         {
             // Object unselected - reset all selected items on the list.
@@ -98,9 +98,9 @@ class InventoryPanel : BasePanel(), KoinComponent {
     }
 
     private fun bindModels() {
-        itemModel.addDragSource(createPayloadDragSource(itemList))
+        itemModel.addDragSource(itemList.createPayloadDragSource())
         itemModel.addDropTarget(
-            createDropTarget(equipmentGrid) { data ->
+            equipmentGrid.createDropTarget<ItemCell> { data ->
                 // Equipment dropped on the equipment grid is equipped by using it.
                 if (data.item?.item?.isEquipment() == true && data.item?.uniqueId != null) {
                     ServerConnection.instance.sendItemOperation(
@@ -154,6 +154,7 @@ class InventoryPanel : BasePanel(), KoinComponent {
         // The list gets a set, so equal items collapse there, while the model receives every
         // packet entry.
         itemList.setItems(items.items.toSet())
+        inventoryModel.items.clear()
         inventoryModel.items.addAll(items.items)
     }
 
@@ -170,12 +171,12 @@ class InventoryPanel : BasePanel(), KoinComponent {
 
     fun updatePlayer(player: GameSession) {
         equipmentGrid.updateHunger(
-            satiety = player.character.hungerPercent,
-            maxSlots = inventoryModel.maxSlots,
-            currentItemCount = inventoryModel.items.size,
+            hunger = player.creature.hunger,
+            max = inventoryModel.maxSlots,
+            current = inventoryModel.items.size,
         )
         // Used by the next details popup, so a level change shows on the next click.
-        playerLevel = player.character.level
+        playerLevel = player.creature.level
     }
 
 }

@@ -13,8 +13,8 @@ class ItemIconHelper {
 
     private fun logMissingItemName(item: UniqueItem) {
         logWarning(
-            receiver = this,
-            methodName = "getIconForItem",
+            caller = this,
+            method = "getIconForItem",
             message = "Unable to find item name for item $item"
         )
     }

@@ -51,8 +51,8 @@ class ItemListPane(
         // The list is re-sorted on every add, ascending by required level; a null level sorts
         // first.
         itemCells.sortWith(LevelComparator())
-        cell.setOnClick(detailsClicked)
-        cell.setOnDrop { selectedItem = it }
+        cell.onClick = detailsClicked
+        cell.onDrop = { selectedItem = it }
     }
 
     private fun layoutItems() {

@@ -2,8 +2,8 @@ package app.lighting
 
 import app.pelrito.addHalfTile
 import app.pelrito.tilesToPixels
-import box2dlights.PointLight
-import box2dlights.RayHandler
+import box2dLight.PointLight
+import box2dLight.RayHandler
 import com.badlogic.gdx.graphics.Color
 import com.badlogic.gdx.math.Vector3
 import com.obdafen.pionline.common.utils.ValueRange
@@ -37,17 +37,17 @@ class LightSource(
     private var strength = lightStrength
 
     fun setEnabled(enabled: Boolean) {
-        light.h(enabled)
+        light.setActive(enabled)
     }
 
     fun setStrength(value: Float) {
         // Strength is clamped to 0..1, which keeps the non-pulsing radius within 0..400.
         strength = value.coerceIn(0f, 1f)
-        light.h(value > 0)
+        light.setActive(value > 0)
     }
 
     fun update(deltaTime: Float) {
-        if (light.f()) {
+        if (light.isActive) {
             val actualRadius: Float
             val actualStrength: Float
 
@@ -79,7 +79,7 @@ class LightSource(
             lightPosition.y = position.y.tilesToPixels().addHalfTile()
 
             light.setPosition(lightPosition.x, lightPosition.y)
-            light.j(finalRadius)
+            light.setDistance(finalRadius)
         }
     }
 

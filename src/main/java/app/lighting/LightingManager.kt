@@ -1,6 +1,6 @@
 package app.lighting
 
-import box2dlights.RayHandler
+import box2dLight.RayHandler
 import com.badlogic.gdx.graphics.Color
 import com.badlogic.gdx.graphics.OrthographicCamera
 import com.badlogic.gdx.math.Vector2
@@ -56,10 +56,10 @@ class LightingManager(private val camera: OrthographicCamera, currentTime: Long)
         // fades over five minutes.
         tintAction.setDuration(300f)
 
-        RayHandler.n(true)
+        RayHandler.useDiffuseLight(true)
 
         rayHandler = RayHandler(World(Vector2(), true))
-        rayHandler.g(false)
+        rayHandler.setBlur(false)
     }
 
     fun addLight(light: LightSource) {
@@ -114,14 +114,15 @@ class LightingManager(private val camera: OrthographicCamera, currentTime: Long)
         lights.forEach { it.update(deltaTime) }
 
         rayHandler.setCombinedMatrix(camera)
-        rayHandler.k()
+        rayHandler.updateAndRender()
     }
 
     fun removeLightsOf(parentName: String) {
-        lights.find { it.parentName == parentName }?.let { lights.remove(it) }
+        lights.find { it.parentName == parentName }?.let { it.setEnabled(false); lights.remove(it) }
     }
 
     fun removeLight(light: LightSource) {
+        light.setEnabled(false)
         lights.remove(light)
     }
 

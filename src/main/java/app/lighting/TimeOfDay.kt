@@ -7,6 +7,8 @@ enum class TimeOfDay {
 
     companion object {
 
+        fun findByName(name: String?) = fromObjectName(name)
+
         @Suppress("SpellCheckingInspection")
         fun fromObjectName(name: String?): TimeOfDay? {
             // A null name gives no change. An unknown name is logged and treated as Outside.

@@ -65,6 +65,7 @@ import app.network.dispatch.PacketDispatcher
 import app.hud.CombatHud
 import app.render.CreatureManager
 import world.PlayerPosition
+import org.koin.core.component.KoinComponent
 
 /**
  * Turns packets queued by the server connection into changes on world creatures and the HUD; queue
@@ -74,8 +75,8 @@ class PacketProcessor(
     private val network: ServerConnection,
     private val creaturesPresenter: CreatureManager,
     private val interfacePresenter: CombatHud
-) : UpdateAction, eb.a_2 {
-    private val packetListeners: List<PacketDispatcher> = c().d().k().i(PacketDispatcher::class)
+) : UpdateAction, KoinComponent {
+    private val packetListeners: List<PacketDispatcher> = getKoin().getAll<PacketDispatcher>()
 
     private fun handleAbilityUsed(packet: AbilityUsed) {
         val source = creaturesPresenter.findCreature(packet.characterIdentification)
@@ -139,7 +140,7 @@ class PacketProcessor(
                 val healthDiff = packet.value - health
 
                 // A health loss caused by the local player is counted as a positive amount
-                creaturesPresenter.layer.damageCounter.add(-healthDiff.coerceAtMost(0.0f))
+                creaturesPresenter.layer.damageCounter.addSample(-healthDiff.coerceAtMost(0.0f))
             }
 
             if (packet.field === FieldType.EXPERIENCE) {
@@ -148,7 +149,7 @@ class PacketProcessor(
                 val experienceGained =
                     packet.value - (creature?.experience ?: 0.0f)
 
-                creaturesPresenter.layer.experienceCounter.add(
+                creaturesPresenter.layer.experienceCounter.addSample(
                     experienceGained.coerceAtLeast(0.0f)
                 )
             }
@@ -161,7 +162,7 @@ class PacketProcessor(
             packet.isCritical,
             packet.isMagic,
             source,
-            creaturesPresenter.layer.player.position.serverPosition
+            creaturesPresenter.layer.player.position.level
         )
 
     }
@@ -201,15 +202,15 @@ class PacketProcessor(
             is PacketCharacterChangedTitle -> {
                 val creature = creaturesPresenter.findCreature(packet.characterIdentification)
                 logDebug(this, "process packet", "player: ${creature?.name} changed title to ${packet.newTitle}")
-                creature?.setTitle(packet.newTitle)
+                creature?.updateTitle(packet.newTitle)
             }
 
             is PlayerStatistics -> {
 
                 // Compared before applyStatistics overwrites the level. Any difference, a drop
                 // included, shows the level-up banner and clears the player's status effects.
-                if (creaturesPresenter.layer.player.currentLevel != packet.lvl) {
-                    interfacePresenter.attackToggle.showLevelUp(packet.lvl)
+                if (creaturesPresenter.layer.player.level != packet.lvl) {
+                    interfacePresenter.attackToggle.showLevelIncreased(packet.lvl)
                     creaturesPresenter.layer.player.clearStatusEffects()
                 }
 
@@ -280,7 +281,7 @@ class PacketProcessor(
                 creaturesPresenter.findCreature(packet.id)?.onStatusEffectLost(packet)
 
                 if (packet.id == creaturesPresenter.layer.player.databaseId) {
-                    interfacePresenter.onStatusEffectChanged(packet.name)
+                    interfacePresenter.onStatusEffectRemoved(packet.name)
                 }
             }
 
@@ -289,8 +290,8 @@ class PacketProcessor(
             }
 
             is PacketItemList -> {
-                interfacePresenter.inventory.itemsTab.setItems(packet)
-                interfacePresenter.autoAttack.refresh()
+                interfacePresenter.inventory.equipmentPanel.setItems(packet)
+                interfacePresenter.autoAttack.loadSlots()
             }
 
             is ItemOperation -> {
@@ -309,14 +310,14 @@ class PacketProcessor(
 
             is RemovedItemFromGround -> interfacePresenter.onItemRemovedFromGround(packet)
 
-            is OnScreenMessage -> interfacePresenter.attackToggle.showMessage(packet)
+            is OnScreenMessage -> interfacePresenter.attackToggle.showPartyResponse(packet)
 
             is OpenPlayerStore -> {
                 interfacePresenter.playerStore.setStoreContents(packet.items, packet.ownerName)
             }
             is ServerMessage -> processServerMessage(packet.message)
 
-            is LeaderboardPage -> interfacePresenter.inventory.leaderboardTab.showPage(packet)
+            is LeaderboardPage -> interfacePresenter.inventory.leaderboardPanel.showPage(packet)
 
             is CharacterUpdatedSkin -> {
                 creaturesPresenter.findCreature(packet.characterId)?.applySkinUpdate(packet)
@@ -336,7 +337,7 @@ class PacketProcessor(
                 creaturesPresenter.findCreature(packet.characterId)?.infoBar?.updatePvpState(packet.mode)
             }
 
-            is PvPButtonStateChanged -> interfacePresenter.setPvpButtonEnabled(packet.buttonEnabled ?: false)
+            is PvPButtonStateChanged -> interfacePresenter.setAutoCombat(packet.buttonEnabled ?: false)
 
             is PacketCombatStateChanged -> {
                 // A missing combat state is treated as None by both the HUD and the world layer,
@@ -352,36 +353,36 @@ class PacketProcessor(
                 )
             }
 
-            is FriendListPacket -> interfacePresenter.inventory.friendsTab.setFriends(packet)
+            is FriendListPacket -> interfacePresenter.inventory.friendListPanel.setFriends(packet)
             is FriendListUpdatedPacket -> interfacePresenter.onFriendListUpdated(packet)
 
-            is ItemShopServicesList -> interfacePresenter.inventory.shopTab.setServices(packet)
+            is ItemShopServicesList -> interfacePresenter.inventory.itemShopPanel.updateServices(packet)
 
-            is ServiceRequestBought -> interfacePresenter.inventory.shopTab.onServiceBought(packet)
+            is ServiceRequestBought -> interfacePresenter.inventory.itemShopPanel.onServiceBought(packet)
 
             is PacketAdsDisabled -> interfacePresenter.setAdsDisabledUntil(packet.endTime)
 
-            is PacketOpenDetails -> interfacePresenter.dialogPanel.showDetails(packet)
-            is OpenTeleport -> interfacePresenter.questPanel.showTeleports(packet)
+            is PacketOpenDetails -> interfacePresenter.dialogPanel.showDetailsFor(packet)
+            is OpenTeleport -> interfacePresenter.questPanel.showTeleportLocations(packet)
 
-            is OpenWarehouse -> interfacePresenter.warehouseWindow.open(packet, creaturesPresenter.layer.player.level)
+            is OpenWarehouse -> interfacePresenter.warehouseWindow.refresh(packet, creaturesPresenter.layer.player.level)
 
             is PacketOpenUpgrade -> interfacePresenter.onUpgradeStage(packet.itemUpgradeType, packet.stage)
 
             is PacketOpenSantaHelper -> interfacePresenter.resetTutorial()
 
-            is PacketShowRateGameDialog -> interfacePresenter.inventory.shopTab.showRateGameDialog()
+            is PacketShowRateGameDialog -> interfacePresenter.inventory.itemShopPanel.openStorePage()
 
-            is PacketOpenQuestWindow -> interfacePresenter.minimap.open(packet, creaturesPresenter.layer.player.level)
+            is PacketOpenQuestWindow -> interfacePresenter.questWindow.showQuest(packet, creaturesPresenter.layer.player.level)
 
             is PacketQuestStateUpdated -> {
                 // When the start and turn-in NPC share an id, that NPC receives the update twice.
-                interfacePresenter.minimap.hide()
+                interfacePresenter.questWindow.fadeOut()
 
                 creaturesPresenter.findCreature(packet.startNpcId)?.onQuestStateUpdated(packet)
                 creaturesPresenter.findCreature(packet.turnInNpcId)?.onQuestStateUpdated(packet)
 
-                interfacePresenter.adsPanel.onQuestStateUpdated(packet)
+                interfacePresenter.questLogPanel.onQuestStateUpdated(packet)
             }
 
             is PacketServerWelcomeMessage -> {
@@ -409,8 +410,8 @@ class PacketProcessor(
      */
     private fun processServerMessage(message: Int?) {
         when (message) {
-            1 -> interfacePresenter.targetPanel.onFirstServerMessage()
-            2 -> interfacePresenter.targetPanel.onSecondServerMessage()
+            1 -> interfacePresenter.targetPanel.showRemoveButton()
+            2 -> interfacePresenter.targetPanel.showSetupButton()
             else -> logWarning(this, "processServerMessage", "Received not supported message from server '$message'")
         }
     }

@@ -123,7 +123,47 @@ class ServerConnection() : Listener() {
          * Reading this before it is assigned throws UninitializedPropertyAccessException.
          */
         lateinit var instance: ServerConnection
+
+        // Other names callers use for the current connection.
+
+        @JvmName("instanceAccess")
+        fun getInstance(): ServerConnection = instance
+
+        @JvmName("instanceAssign")
+        fun setInstance(connection: ServerConnection) {
+            instance = connection
+        }
+
+        fun instance(): ServerConnection = instance
+
+        val connection: ServerConnection
+            get() = instance
     }
+
+    // Other names callers use for members of this class.
+
+    @JvmName("replaceAccountBannedHandler")
+    fun setAccountBannedHandler(handler: (PacketAccountBanned) -> Unit) {
+        accountBannedHandler = handler
+    }
+
+    @get:JvmName("connectedState")
+    val isConnected: Boolean
+        get() = isConnected()
+
+    val network: Client
+        get() = client
+
+    fun getConnection(): Client = client
+
+    fun sendRequest(request: ClientRequest) = sendClientRequest(request)
+
+    fun sendFriendRequest(characterName: String?, characterDatabaseId: String?) =
+        requestFriend(characterName, characterDatabaseId)
+
+    fun requestTarget(databaseID: String) = sendStartInteraction(databaseID)
+
+    fun sendCast(ability: AbilityName) = useAbility(ability)
 
     private fun sendPacket(packet: ClientPacket) {
         client.sendTCP(packet)
@@ -337,7 +377,7 @@ class ServerConnection() : Listener() {
 
     fun leaveParty(player: GameSession) {
         // The party is left using the player's own database id.
-        sendPacket(PartyOperationRequest(player.characterData.characterDatabaseId, OperationType.LEAVE))
+        sendPacket(PartyOperationRequest(player.creature.databaseId, OperationType.LEAVE))
     }
 
     fun sendStartedMoving(targetLocation: ServerPosition) {

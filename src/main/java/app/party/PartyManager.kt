@@ -31,12 +31,12 @@ class PartyManager : PacketDispatcher() {
         val memberChange = when (operation.operationType) {
             OperationType.ADD -> {
                 members += member
-                MemberChange.Added(member)
+                MemberChange.MemberAdded(member)
             }
             OperationType.INVITE -> MemberChange.InvitationReceived(member)
             OperationType.LEAVE -> {
                 members.remove(member)
-                MemberChange.Removed(member)
+                MemberChange.MemberRemoved(member)
             }
             else -> return
         }
@@ -59,8 +59,8 @@ class PartyManager : PacketDispatcher() {
     }
 
     sealed class MemberChange {
-        data class Added(val member: PartyMember) : MemberChange()
-        data class Removed(val member: PartyMember) : MemberChange()
+        data class MemberAdded(val member: PartyMember) : MemberChange()
+        data class MemberRemoved(val member: PartyMember) : MemberChange()
         data class InvitationReceived(val member: PartyMember) : MemberChange()
     }
 }

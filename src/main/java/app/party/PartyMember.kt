@@ -6,4 +6,6 @@ package app.party
 data class PartyMember(
     val name: String,
     val databaseId: String,
-)
+) {
+    val id: String get() = databaseId
+}

@@ -429,4 +429,33 @@ class TooltipTextFormatter : Injectable {
             "?"
         }
     }
+
+    // Other names callers use for the texts above.
+
+    /**
+     * Shown on a cast bar whose cast was cancelled.
+     */
+    val action get() = cancelledText
+
+    fun getWindowTitle(icon: WindowId) = iconName(icon)
+
+    fun skillName(skillName: SkillName) = skillDisplayName(skillName)
+
+    fun statusEffectName(statusEffectName: StatusEffectName?) = statusEffectLabel(statusEffectName)
+
+    fun channelName(chatChannel: ChatChannel?) = chatChannelName(chatChannel)
+
+    fun getChannelName(chatChannel: ChatChannel?) = chatChannelName(chatChannel)
+
+    fun hungerText(occupiedSlots: Int, maxSlots: Int) = formatSlots(occupiedSlots, maxSlots)
+
+    fun levelText(level: Int) = formatLevel(level)
+
+    fun serviceName(service: PremiumService?) = premiumServiceDescription(service)
+
+    fun serviceActivationMessage(service: PremiumService?) = premiumServiceMessage(service)
+
+    fun onlineStatus(online: Boolean) = if (online) "You are now online." else "You are now offline."
 }
+
+private fun calculateReforgedField(bonus: Int, reforge: Int) = calculateReforgedField(bonus.toFloat(), reforge)

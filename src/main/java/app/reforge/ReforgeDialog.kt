@@ -36,9 +36,9 @@ class ReforgeDialog(stage: Stage) : ReforgeWindow(
     override fun createUpgradedItem(item: UniqueItem, stone: UniqueItem) = item.copy(reforge = item.reforge + 1)
 
 
-    override fun getStoneHint(): String = reforgeButtonText
+    override val stoneHint: String get() = reforgeButtonText
 
-    override fun getItemHint(): String = useButtonText
+    override val itemHint: String get() = useButtonText
 
 
     /**

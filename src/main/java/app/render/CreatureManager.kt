@@ -11,22 +11,23 @@ import com.obdafen.pionline.common.packets.PlayerCompleteDataSet
 import com.obdafen.pionline.common.utils.logging.logError
 import game_data.position.ServerPosition
 import position.PlayerPosition
+import org.koin.core.component.KoinComponent
 import tilemap.render.EffectLayer
 
 class CreatureManager(
     layerDrawnBroadcaster: EffectLayer,
     packetCreature: PlayerCompleteDataSet,
-) : eb.a_2 {
-    private val creatures = ArrayList<Creature>()
+) : KoinComponent {
+    @get:JvmName("creatureList") val creatures = ArrayList<Creature>()
     private val pool = CreaturePool()
-    private val layer = GameSession(
+    @get:JvmName("session") val layer = GameSession(
         packetCreature,
         layerDrawnBroadcaster,
     )
 
     init {
         // Add the main player creature to the list of creatures
-        creatures.add(layer.getPlayer())
+        creatures.add(layer.creature)
     }
 
     /**
@@ -37,7 +38,7 @@ class CreatureManager(
         synchronized(creatures) {
             // Database ids are unique in this list: a second packet for a known id is ignored, not
             // applied.
-            val creature = creatures.find { it.getDatabaseId() == characterData.databaseId }
+            val creature = creatures.find { it.databaseId == characterData.databaseId }
             if (creature != null) return
 
             // The pool may hand back a previously freed creature, so applyCharacterData must set
@@ -74,7 +75,7 @@ class CreatureManager(
         // The lock is released before logging and the server request, so the network call never
         // holds it.
         synchronized(creatures) {
-            val found = creatures.find { it.getDatabaseId() == id }
+            val found = creatures.find { it.databaseId == id }
             if (found != null) return found
         }
         // A null id only returns null; every miss with a real id sends another request.
@@ -95,8 +96,11 @@ class CreatureManager(
         return layer
     }
 
+    // The local player's session.
+    val player: GameSession get() = layer
+
     fun getPlayerPosition(): PlayerPosition {
-        return layer.getPlayer().getPosition()
+        return layer.creature.position
     }
 
     /**
@@ -106,7 +110,7 @@ class CreatureManager(
      */
     fun removeCharacter(packet: PacketRemoveCharacter) {
         synchronized(creatures) {
-            val creature = creatures.find { it.getDatabaseId() == packet.id }
+            val creature = creatures.find { it.databaseId == packet.id }
             if (creature != null) {
                 // Taken out of the list first so no update or render reaches it after dispose.
                 creatures.remove(creature)
@@ -118,13 +122,13 @@ class CreatureManager(
 
     fun moveToPosition(targetLocation: ServerPosition) {
         // A dead or paused player sends nothing to the server and keeps the current destination.
-        if (!layer.getPlayer().isAlive() || layer.getPlayer().getMovement().isPaused()) {
+        if (!layer.creature.isAlive() || layer.creature.movement.isPaused) {
             return
         }
 
         // The server is told before local movement starts.
         ServerConnection.getInstance().sendStartedMoving(targetLocation)
-        layer.getPlayer().getMovement().requestMove(targetLocation)
+        layer.creature.movement.requestMove(targetLocation)
         layer.setDestination(targetLocation)
     }
 
@@ -144,7 +148,7 @@ class CreatureManager(
         synchronized(creatures) {
             for (creature in creatures) {
                 // Only creatures on the player's level get true; the rest are updated with false.
-                when (creature.getPosition().level == layer.getPlayer().getPosition().level) {
+                when (creature.position.level == layer.creature.position.level) {
                     true -> creature.updateScreenPosition(worldCamera, stageCamera, true)
                     else -> creature.updateScreenPosition(worldCamera, stageCamera, false)
                 }

@@ -164,6 +164,38 @@ class EffectAssets {
         frameIndex: Int,
     ): TextureRegion? = atlas.findRegion("${name}_up_$frameIndex")
 
+    // The names the effect code reads these assets by.
+    val particleAtlas: TextureAtlas get() = atlas
+
+    val maskRegion: AtlasRegion get() = transparencyMaskRegion
+
+    fun findAbilityEffect(name: AbilityName) = getUseEffectFile(name)
+
+    fun projectileFile(name: AbilityName) = getProjectileEffectFile(name)
+
+    fun findExplosionParticle(name: AbilityName) = getDamageEffectFile(name)
+
+    fun statusEffectFile(name: StatusEffectName) = getStatusEffectFile(name)
+
+    fun findDiceEffect() = getDiceEffectFile()
+
+    fun explosionPair() = randomFireworkPair()
+
+    // Added when a creature is damaged.
+    fun idleFile() = getAttackEffectFile()
+
+    // Added on a health change of zero, a miss.
+    fun backgroundFile() = getMissEffectFile()
+
+    fun findSelfEffect() = getTeleportEffectFile()
+
+    fun ambientFile() = getLevelUpEffectFile()
+
+    fun findAuraEffect() = getSparkleEffectFile()
+
+    // The corpse frame.
+    fun getIdleRegion(name: String) = getDeadRegion(name)
+
     private fun fireworkFile(index: Int, kind: String): FileHandle = files.internal("client/effects/firework_${kind}_$index.p")
 
     companion object ParticleFiles {

@@ -22,7 +22,7 @@ class OverlayRenderer(
     init {
         // getEffectStore returns one shared store, so this renderer draws the same world the
         // assets hold.
-        val assets = LoadingScreen.getAssets()
+        val assets = LoadingScreen.worldResources
         val world = assets.getEffectStore()
 
         renderer = MapRenderer(world, batch)

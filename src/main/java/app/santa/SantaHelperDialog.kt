@@ -161,4 +161,5 @@ class SantaHelperDialog : BaseDialog(), Injectable {
         giveButton.setDisabled(disableSubmit)
     }
 
+    fun open() = refresh()
 }

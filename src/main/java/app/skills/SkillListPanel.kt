@@ -15,8 +15,8 @@ import com.obdafen.pionline.common.utils.mathematics.SkillName
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import panels.PanelSizes
-import progression.Skill
-import progression.SkillService
+import app.skills.Skill
+import app.skills.SkillService
 import java.util.LinkedHashMap
 
 class SkillListPanel : BasePanel(), KoinComponent {
@@ -38,7 +38,7 @@ class SkillListPanel : BasePanel(), KoinComponent {
 	 * Fixed order for the non-weapon skills; weapon skills only appear in the trailing inactive
 	 * section.
 	 */
-	private val skillOrder = SkillName.values().filter { !it.isWeaponSkill() }
+	private val skillOrder = SkillName.values().filter { !it.isWeaponSkill }
 	/**
 	 * Keyed by name; the latest load or update replaces the stored skill.
 	 */

@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.Color
 import com.badlogic.gdx.scenes.scene2d.ui.Button
 import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.obdafen.pionline.common.utils.AmountFormatter
-import progression.Skill
+import app.skills.Skill
 import widgets.DualColorBar
 
 /**
@@ -82,9 +82,9 @@ class SkillRowButton(skill: Skill, private val active: Boolean) : Button(Loading
 
     fun setSkill(skill: Skill) {
         this.skill = skill
-        rankLabel.setText(GameApp.translations.levelText(skill.level.toInt()))
+        rankLabel.setText(GameApp.dictionary.levelText(skill.level.toInt()))
         progressBar.setPercentage(skill.progressPercent, 1f)
-        valueLabel.setText(GameApp.translations.skillName(skill.name))
+        valueLabel.setText(GameApp.dictionary.skillName(skill.name))
         percentLabel.setText("(${amountFormatter.formatPercentage(skill.progressPercent)}%)")
     }
 

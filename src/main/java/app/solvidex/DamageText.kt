@@ -2,6 +2,7 @@ package app.solvidex
 
 import app.core2.AppContext
 import app.core2.WorldScreen
+import app.core2.viewWidth
 import app.ui.UiFactory
 import com.badlogic.gdx.scenes.scene2d.actions.Actions.*
 import com.badlogic.gdx.scenes.scene2d.ui.Label

@@ -63,12 +63,15 @@ class SolviDexLayer {
             CombatState.InCombat -> {
                 addText("In Combat", DamageText.TextStyle.COMBAT_STATE)
             }
+            CombatState.InCombatEnding -> {}
         }
     }
 
     fun showKarma(amount: Float) {
         addText(formatter.format(amount), DamageText.TextStyle.KARMA)
     }
+
+    fun showKarmaChange(amount: Float) = showKarma(amount)
 
     /**
      * Returns every live text to the shared pool and detaches its label from the group.

@@ -8,4 +8,7 @@ import com.badlogic.gdx.graphics.Color
 data class CharacterColors(
     val skinColors: List<Color>,
     val clothingColors: List<Color>,
-)
+) {
+    val layerColors get() = clothingColors
+    val colors get() = clothingColors
+}

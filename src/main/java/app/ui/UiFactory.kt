@@ -33,8 +33,8 @@ import game_data.item.utils.ItemRarity
 
 @Suppress("MemberVisibilityCanBePrivate")
 class UiFactory {
-    private lateinit var skin: Skin
-    private lateinit var characterColors: CharacterColors
+    lateinit var skin: Skin
+    lateinit var characterColors: CharacterColors
 
     val characterColorsValue: CharacterColors
         get() = characterColors
@@ -397,6 +397,55 @@ class UiFactory {
             val newWidth = style.background.leftWidth + UiScale.horizontal(5f)
             style.background.leftWidth = newWidth
         }
+    }
+
+    @JvmName("mark2DrawableOf")
+    fun getMark2Drawable() = mark2Drawable
+
+    @JvmName("mark3DrawableOf")
+    fun getMark3Drawable() = mark3Drawable
+
+    @JvmName("progressKnobDrawableOf")
+    fun getProgressKnobDrawable() = progressKnobDrawable
+
+    /**
+     * The quest icon of a target without a quest state; mark_2 and mark_3 are the quest states.
+     */
+    fun getDefaultQuestDrawable() = mark0Drawable
+
+    fun itemRarityColor(rarity: ItemRarity) = getItemRarityColor(rarity)
+
+    fun iconWidget(icon: WindowId) = createIconWidget(icon)
+
+    fun createCloseButton(text: String) = createTextButton(text)
+
+    fun createTypedLabel(text: CharSequence, labelStyle: LabelType) = createLabel(text, labelStyle)
+
+    fun createPlainLabel(text: CharSequence) = createLabel(text)
+
+    operator fun get(type: LabelType) = getLabelStyle(type)
+
+    fun fontScale() = fontScale
+
+    /**
+     * The plain label style; labels built on it apply their own font scale.
+     */
+    fun labelStyle() = getLabelStyle(LabelType.NORMAL)
+
+    fun chatBackground(): Drawable = playerStatusBgDrawable
+
+    fun chatColor(): Color = orangeColor
+
+    fun systemColor(): Color = blueColor
+
+    fun partyColor(): Color = greenColor
+
+    fun whisperColor(): Color = purpleColor
+
+    companion object {
+        fun createVersionLabel(skin: Skin, version: String) = Label(version, skin)
+
+        fun createLabel(factory: UiFactory, text: CharSequence) = factory.createLabel(text)
     }
 
     enum class IconType(val styleName: String) {

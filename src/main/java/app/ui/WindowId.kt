@@ -23,5 +23,5 @@ enum class WindowId(private val id: Int) {
     /**
      * Uses the explicit id, not the declaration order: CHAT → "ui_icon_01", ADS → "ui_icon_16".
      */
-    fun getIconName() = iconPrefix + id.toString().padStart(2, '0')
+    val iconName get() = iconPrefix + id.toString().padStart(2, '0')
 }

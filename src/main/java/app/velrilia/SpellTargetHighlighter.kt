@@ -31,8 +31,8 @@ class SpellTargetHighlighter(
      * are concurrent because the render thread reads them meanwhile.
      */
     private val executor = Executors.newSingleThreadExecutor()
-    private val velriLia = LoadingScreen.textureProvider.getRegion("spell_cast_highlight")!!
-    private val characterHighlight = LoadingScreen.textureProvider.getRegion("character_cast_highlight")!!
+    private val velriLia = LoadingScreen.uiResources.getRegionOrNull("spell_cast_highlight")!!
+    private val characterHighlight = LoadingScreen.uiResources.getRegionOrNull("character_cast_highlight")!!
     private val pathChecker = MapPathChecker(worldMap)
     private var lastPosition = PlayerPosition()
     private val pointsByY = ConcurrentHashMap<Float, List<Vector>>()
@@ -83,7 +83,7 @@ class SpellTargetHighlighter(
             // Keeps same-floor creatures, alive unless usableOnDead, whose rounded tile is among
             // the in-range points.
             creaturesPresenter.creatures.asSequence().filter {
-                (ability?.usableOnDead == true || it.isAlive) &&
+                (ability?.usableOnDead == true || it.isAlive()) &&
                         it.position.floor == player.creature.position.floor
             }.map {
                 Vector(

@@ -20,7 +20,7 @@ class ViewportWatcher(
         val viewport: View = activity.window.decorView.rootView
         // A single Rect is reused by the initial measurement and every layout callback.
         val visibleFrame: Rect = Rect()
-        val r: ViewGroup = activity.findViewById(android.R.id.content)
+        val r: ViewGroup = activity.findViewById<ViewGroup>(android.R.id.content)!!
 
         // The size is measured before the listener is attached, so the first layout pass reports
         // only if the size differs.

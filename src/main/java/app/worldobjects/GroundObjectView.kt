@@ -15,6 +15,8 @@ import game_data.position.ServerPosition
 import app.effect.AbilityEffectManager
 import app.core2.LoadingScreen
 import app.core2.WorldScreen
+import app.core2.effectAssets
+import app.core2.uiGroup
 import app.pelrito.tilesToPixels
 import app.ui.target.TargetPanel
 import app.position.PlayerPosition
@@ -40,7 +42,7 @@ class GroundObjectView(val position: ServerPosition, val item: PacketWorldObject
         // PacketWorldObject subtype. A new subtype needs its own branch here.
         animation = when (item) {
             is PacketItemOnGround -> Animation(0.2f, LoadingScreen.effectAssets.atlas.findRegion("ground_bag"))
-            is PacketPlayerStoreGroundObject -> Animation(0.2f, LoadingScreen.effectAssets.randomStallRegion)
+            is PacketPlayerStoreGroundObject -> Animation(0.2f, LoadingScreen.effectAssets.getRandomStallRegion())
             is PacketFireWorldObject -> LoadingScreen.effectAssets.createAnimation("world_object_fire")
             is PacketHolyGroundWorldObject -> LoadingScreen.effectAssets.createAnimation("world_object_holy_ground")
         }

@@ -16,13 +16,13 @@ import tilemap.render.MapRenderer
 class WorldObjectRenderer(private val layerDrawnBroadcaster: EffectLayer, private val playerId: String) :
     LayerRenderer {
 
-    private val objectsById = mutableMapOf<String, GroundObjectView>()
+    private val objectsById = mutableMapOf<String?, GroundObjectView>()
 
     init {
         layerDrawnBroadcaster.register(this)
     }
 
-    override fun renderLayer(
+    override fun render(
         batch: Batch,
         layer: Int,
         renderLayer: MapRenderer.RenderLayer,
@@ -49,6 +49,15 @@ class WorldObjectRenderer(private val layerDrawnBroadcaster: EffectLayer, privat
         objectsById[item.id] = GroundObjectView(position, item, playerId)
     }
 
+    // The names the HUD calls these by.
+    fun add(item: PacketWorldObject, position: ServerPosition) = addItem(item, position)
+
+    fun remove(item: PacketWorldObject) = removeItem(item)
+
+    fun onOwnerLifted(item: PacketWorldObject) = refreshItem(item)
+
+    fun dispose() = unregister()
+
     fun unregister() {
         layerDrawnBroadcaster.unregister(this)
     }
@@ -62,7 +71,7 @@ class WorldObjectRenderer(private val layerDrawnBroadcaster: EffectLayer, privat
      * two steps away are not.
      */
     fun findNear(playerPosition: PlayerPosition) =
-        objectsById.values.filter { playerPosition.dst(it.position.x, it.position.y) <= 1.5f }
+        objectsById.values.filter { playerPosition.dst(it.position.x.toFloat(), it.position.y.toFloat()) <= 1.5f }
 
     fun refreshItem(item: PacketWorldObject) {
         // Only the effects are cleared; the view stays in the map.

@@ -12,3 +12,6 @@ fun PacketWorldObject.describe(): String = when (this) {
     is PacketItemOnGround -> item.item.name
     else -> "?"
 }
+
+@JvmName("describeOf")
+fun describe(worldObject: PacketWorldObject): String = worldObject.describe()

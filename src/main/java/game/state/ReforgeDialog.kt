@@ -79,7 +79,7 @@ class ReforgeDialog(windowTitle: String, animationName: String, successText: Str
         isVisible = false
     }
 
-    override fun buildLayout() {
+    fun buildLayout() {
         contentTable.add(Stack(hammerAnimation, successLabel, failLabel)).width(100f).height(100f).padHorizontal(25f)
 
         pack()
@@ -92,7 +92,7 @@ class ReforgeDialog(windowTitle: String, animationName: String, successText: Str
     /**
      * Clearing elapsed lets the next result stay on screen for the full time again.
      */
-    fun reset() {
+    override fun reset() {
         fadeInActor()
         setPhase(Phase.HAMMER)
         elapsed = 0f

@@ -82,7 +82,7 @@ abstract class ReforgeWindow(
             buyButton.setPositiveEnabled(true)
             buyButton.setPositiveTitle(itemHint)
 
-        } else if (!item.item.canUpgrade(itemSlot.item as UniqueItem)) {
+        } else if (itemSlot.item == null || !item.item.canUpgrade(itemSlot.item as UniqueItem)) {
             buyButton.setPositiveTitle("Use")
             buyButton.setPositiveEnabled(false)
 
@@ -121,7 +121,7 @@ abstract class ReforgeWindow(
             }
             else -> {}
         }
-    }, positiveTitle = "Buy", showCancel = false)
+    }, positiveTitle = "Buy", showNegative = false)
 
     /**
      * All three slots share the same "Remove" popup wiring below.
@@ -156,7 +156,7 @@ abstract class ReforgeWindow(
         // Clicking a slot marks it as selected. The popup's confirm then acts as "Remove" and
         // steps the flow back to that slot's stage.
         for (slot in slots) {
-            slot.setOnClick { packetItem, x, y ->
+            slot.onClick = { packetItem, x, y ->
                 selectedSlot = slot
                 buyButton.setPositiveEnabled(true)
                 buyButton.setPositiveTitle("Remove")
@@ -239,7 +239,7 @@ abstract class ReforgeWindow(
                 bagList.setItems((state.items.filter { it.isUpgradable() } + state.bagItems).toSet())
 
                 for (it in bagList.grid.items) {
-                    it.cooldownBar.setIdle(true)
+                    it.cooldownBar.isIdle = true
                 }
 
                 bagList.setTitle(itemSelectionTitle)
@@ -258,7 +258,7 @@ abstract class ReforgeWindow(
                 bagList.setItems(state.items.filter { it.item.canUpgrade(itemSlot.item as UniqueItem) }.toSet())
 
                 for (it in bagList.grid.items) {
-                    it.cooldownBar.setIdle(canApplyStone(itemSlot.item as UniqueItem, it.item as UniqueItem))
+                    it.cooldownBar.isIdle = canApplyStone(itemSlot.item as UniqueItem, it.item as UniqueItem)
                 }
 
                 bagList.setTitle(stoneSelectionTitle)

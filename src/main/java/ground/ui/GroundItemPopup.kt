@@ -80,7 +80,7 @@ class GroundItemPopup(private val content: Table = Table()) : ScrollPane(content
         val groundItem: PacketWorldObject,
         val position: ServerPosition
     ) : Table() {
-        private val label = LoadingScreen.uiResources.createLabel(describe(groundItem))
+        private val label = LoadingScreen.uiResources.createLabel(groundItem.describe())
 
         init {
             // Any other object type throws IllegalStateException here, which aborts the whole
@@ -104,4 +104,6 @@ class GroundItemPopup(private val content: Table = Table()) : ScrollPane(content
             pack()
         }
     }
+
+    fun onItemRemoved(item: PacketItemOnGround, position: ServerPosition) = removeItem(item, position)
 }

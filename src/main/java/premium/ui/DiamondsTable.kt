@@ -1,21 +1,21 @@
 package premium.ui
 
-import assets.Resources
+import app.core2.LoadingScreen
 import com.badlogic.gdx.scenes.scene2d.Stage
 import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.badlogic.gdx.scenes.scene2d.ui.Label
 import com.badlogic.gdx.scenes.scene2d.ui.Table
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton
-import core.addActorCentered
-import core.centerActor
-import core.onEnabledClick
-import core.padCell
+import app.core.addActorCentered
+import app.core.centerActor
+import app.core.onEnabledClick
+import app.core.padCell
 import dialog.PromptDialog
 import network.ServerStateUpdater
 import app.ui.UiFactory
 
 class DiamondsTable(stage: Stage) : Table() {
-    private val diamondIcon: Image = Image(Resources.uiResources.diamondRegion)
+    private val diamondIcon: Image = Image(LoadingScreen.uiResources.diamondRegion)
     private val plusButton: TextButton
     private val diamondsValue: Label
 
@@ -43,13 +43,13 @@ class DiamondsTable(stage: Stage) : Table() {
 
         add(diamondIcon).width(40f).height(40f).padCell()
 
-        diamondsValue = Resources.uiResources.createLabel("0", UiFactory.LabelType.BIG)
+        diamondsValue = LoadingScreen.uiResources.createLabel("0", UiFactory.LabelType.BIG)
         add(diamondsValue).padCell()
 
-        plusButton = Resources.uiResources.createTextButton("+")
+        plusButton = LoadingScreen.uiResources.createTextButton("+")
         add(plusButton).padCell()
 
-        rateButton = Resources.uiResources.createTextButton("Rate game.")
+        rateButton = LoadingScreen.uiResources.createTextButton("Rate game.")
         add(rateButton).expandX().right()
 
         rateButton.onEnabledClick {

@@ -1,11 +1,11 @@
 package premium.ui
 
-import assets.Resources
+import app.core2.LoadingScreen
 import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.scenes.scene2d.ui.Label
 import com.badlogic.gdx.utils.Align
-import core.onEnabledClick
-import core.padHorizontal
+import app.core.onEnabledClick
+import app.core.padHorizontal
 import app.hud.ConfirmCancelDialog
 
 class DiscordPromoDialog : ConfirmCancelDialog("Add Diamonds") {
@@ -13,7 +13,7 @@ class DiscordPromoDialog : ConfirmCancelDialog("Add Diamonds") {
     private val messageLabel: Label
 
     init {
-        messageLabel = Resources.uiResources.createLabel("Visit Discord for details\n how to get more diamonds.")
+        messageLabel = LoadingScreen.uiResources.createLabel("Visit Discord for details\n how to get more diamonds.")
     }
 
     fun build() {

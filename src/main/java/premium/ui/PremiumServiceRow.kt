@@ -1,15 +1,15 @@
 package premium.ui
 
-import assets.Resources
+import app.core2.LoadingScreen
 import com.badlogic.gdx.scenes.scene2d.Stage
 import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton
 import com.badlogic.gdx.scenes.scene2d.ui.Label
 import com.badlogic.gdx.scenes.scene2d.ui.Table
 import com.obdafen.pionline.common.premium.PremiumService
 import app.core.GameApp
-import core.onEnabledClick
-import core.padCell
-import core.padCellEnd
+import app.core.onEnabledClick
+import app.core.padCell
+import app.core.padCellEnd
 import network.ServerStateUpdater
 import app.ui.UiFactory
 
@@ -27,7 +27,7 @@ class PremiumServiceRow(
     init {
         setStage(stage)
 
-        val style = Resources.uiResources.skin.get("diamonds", ImageTextButton.ImageTextButtonStyle::class.java)
+        val style = LoadingScreen.uiResources.skin.get("diamonds", ImageTextButton.ImageTextButtonStyle::class.java)
         buyButton = ImageTextButton(serviceType.price.toString(), style)
         // Rows marked unavailable start disabled.
         buyButton.isDisabled = !available
@@ -42,7 +42,7 @@ class PremiumServiceRow(
             }
         }
 
-        nameLabel = Resources.uiResources.createLabel(GameApp.texts().serviceName(serviceType), UiFactory.LabelType.BIG)
+        nameLabel = LoadingScreen.uiResources.createLabel(GameApp.dictionary.premiumServiceDescription(serviceType), UiFactory.LabelType.BIG)
         add(nameLabel).left().expandX().padCell()
 
         add(buyButton).right().padCellEnd()

@@ -7,8 +7,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table
 import com.obdafen.pionline.common.premium.ItemShopServicesList
 import com.obdafen.pionline.common.premium.PremiumService
 import com.obdafen.pionline.common.premium.ServiceRequestBought
-import core.addActorCentered
-import core.centerActor
+import app.core.addActorCentered
+import app.core.centerActor
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.hud2.BasePanel
@@ -44,8 +44,6 @@ class PremiumShopTable(
         }
     }
 
-    private fun getShopModel() = shopModel
-
     fun updateServices(element: ItemShopServicesList) {
         // Clearing first stops rows from piling up across updates. It also re-enables buying,
         // since every row is rebuilt.
@@ -76,7 +74,7 @@ class PremiumShopTable(
             }
             // Of the services, only UNLOCK_TITLE changes local state right away.
             when (service) {
-                PremiumService.UNLOCK_TITLE -> getShopModel().layer.setTitleUnlocked(true)
+                PremiumService.UNLOCK_TITLE -> shopModel.layer.setTitleUnlocked(true)
                 else -> {}
             }
         }

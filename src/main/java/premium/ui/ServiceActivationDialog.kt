@@ -9,7 +9,7 @@ import network.ServerStateUpdater
 class ServiceActivationDialog(
         private val service: PremiumService
 ) : MessageDialog(
-        GameApp.texts().serviceActivationMessage(service),
+        GameApp.dictionary.premiumServiceMessage(service),
         "Done",
         checkReloginRequired(service)
 ) {

@@ -121,7 +121,7 @@ class MapRenderer(
         val map = mutableListOf<MapLayer>()
         // Maps are added with the highest first-layer offsetY first. Because the sort is stable,
         // same-kind layers keep this map order.
-        for(tileMap in mapChunkProvider.maps.sortedByDescending { it.layers.firstOrNull()?.offsetY }) {
+        for(tileMap in mapChunkProvider.getMaps().sortedByDescending { it.layers.firstOrNull()?.offsetY }) {
             val layers = tileMap.layers
             map.addAll(layers)
         }

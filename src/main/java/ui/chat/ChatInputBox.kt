@@ -63,7 +63,7 @@ class ChatInputBox(private val stage: Stage,
             }
         })
 
-        GameApp.keyboardShiftEvents.addListener { x: Float, y: Float -> onKeyboardShift(x, y) }
+        GameApp.view.addKeyboardListener { x: Float, y: Float -> onKeyboardShift(x, y) }
     }
 
     private fun onKeyboardShift(x: Float, y: Float) {
@@ -104,7 +104,7 @@ class ChatInputBox(private val stage: Stage,
             textField.remove()
         }
         stage.removeListener(outsideClickListener)
-        Gdx.input.isOnscreenKeyboardVisible = false
+        Gdx.input.setOnscreenKeyboardVisible(false)
     }
 
     // hides the input when a click lands outside the text field

@@ -35,7 +35,7 @@ class ChatLog: Table() {
         messages.add(label)
         // Each message added beyond five rows starts fading one more label: the oldest one not
         // already fading.
-        if (rows > maxRows) fadeOldestMessage()
+        if (cells.size > maxRows) fadeOldestMessage()
     }
     fun removeFadedMessages() {
         val iterator = messages.iterator()
@@ -43,16 +43,19 @@ class ChatLog: Table() {
             val label = iterator.next()
             // Only labels that finished fading are removed; labels never faded stay.
             if (!label.isFadeIncomplete()) {
+                // The cell is looked up first: removing the label clears the cell's actor.
+                val cell = getCell(label)
                 label.remove()
                 iterator.remove()
                 // Freed only after leaving the table and list, so a reused label is never shown
                 // twice.
                 messagePool.free(label)
-                cells.removeValue(getCell(label), true)
+                cells.removeValue(cell, true)
                 invalidate()
             }
         }
     }
+    fun refresh() = removeFadedMessages()
     // Reuses message labels instead of allocating one per chat line
     class MessagePool : Pool<FadingMessageLabel>() {
         override fun newObject(): FadingMessageLabel {

@@ -1,6 +1,6 @@
 package ui.slots
 
-import abilities.AbilityCell
+import app.ability.AbilityButton as AbilityCell
 import app.ability.cast.AbilityCellBar
 import app.inventory.ItemCell
 import app.inventory.ItemListPane
@@ -21,7 +21,7 @@ fun AbilityCellBar.createSlotDragSource(onDrop: () -> Unit) = object : SlotDragA
             SlotDragAndDrop.Payload<ItemSlot<*>> {
         // create a new cell for the payload
         val newCell = when (val slot = this@createSlotDragSource.cell) {
-            is AbilityCell -> AbilityCell(AbilityName.BLINK, ability = slot.ability, { })
+            is AbilityCell -> AbilityCell(AbilityName.BLINK, slot.manaCost, { })
             is ItemCell -> ItemCell()
             else -> throw IllegalStateException("item type not supported ${this@createSlotDragSource}")
         }

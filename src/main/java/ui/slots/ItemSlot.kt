@@ -111,7 +111,7 @@ abstract class ItemSlot<T>(
         topLabel.isVisible = cell.topLabel.isVisible
         bottomLabel.setText(cell.bottomLabel.text)
         bottomLabel.isVisible = cell.bottomLabel.isVisible
-        setCooldown(cell.cooldownBar.getSecondsLeft())
+        setCooldown(cell.cooldownBar.secondsLeft)
     }
 
     fun setCooldown(time: Float?) {
@@ -179,7 +179,7 @@ abstract class ItemSlot<T>(
      * While highlighting is disabled, both showing and hiding are ignored, so a slot that is
      * already highlighted stays that way.
      */
-    fun setHighlighted(value: Boolean) {
+    open fun setHighlighted(value: Boolean) {
         if (highlightEnabled) {
             highlightImage.isVisible = value
         }

@@ -1,6 +1,7 @@
 package world.chunk
 
 import app.core2.WorldScreen
+import app.core2.mapRegistry
 import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.assets.AssetManager
 import com.badlogic.gdx.maps.tiled.TiledMap
@@ -78,6 +79,10 @@ class ChunkManager {
     }
 
     var onLoaded: () -> Unit = {}
+
+    fun addListener(listener: () -> Unit) {
+        onLoaded = listener
+    }
 
     companion object
 }

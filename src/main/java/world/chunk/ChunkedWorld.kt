@@ -6,8 +6,8 @@ import kotlin.math.roundToInt
 
 class ChunkedWorld {
     val chunkManager = ChunkManager()
-    private var positionX: Int = 128
-    private var positionY: Int = 128
+    private var positionX: Int = Int.MIN_VALUE
+    private var positionY: Int = Int.MIN_VALUE
 
 
     private fun loadNearbyChunks() {

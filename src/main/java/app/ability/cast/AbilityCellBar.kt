@@ -1,5 +1,6 @@
 package app.ability.cast
 
+import app.ability.AbilityButton as AbilityCell
 import app.inventory.ItemCell
 import app.network.ServerConnection
 import com.badlogic.gdx.scenes.scene2d.ui.Table
@@ -21,7 +22,8 @@ class AbilityCellBar(
     padding: Float
 ) : Table() {
 
-    private var cell: ItemSlot<*>
+    var cell: ItemSlot<*>
+        private set
 
     init {
         cell = createItemCell(null)
@@ -30,15 +32,13 @@ class AbilityCellBar(
 
     fun createItemCell(item: UniqueItem?): ItemCell =
         ItemCell(this@AbilityCellBar.clearSelections).apply {
-            setOnClick { clicked, _, _ ->
+            onClick = { clicked, _, _ ->
                 logDebug(this@AbilityCellBar, "getEmptyItemSlot","clicked slot with $clicked")
                 ServerConnection.instance.sendItemOperation(ItemOperationRequestType.USE, clicked.uniqueId)
             }
             removeHighlight()
             item?.let { setItem(it) }
         }
-
-    fun getCell() = cell
 
     fun setItem(item: UniqueItem) {
         setCell(createItemCell(item))
@@ -53,7 +53,7 @@ class AbilityCellBar(
      * names the shown actor.
      */
     private fun setCell(newCell: ItemSlot<*>) {
-        cell.resetCell()
+        cell.resetSlot()
         cells.first()?.let {
             it.clearActor()
             it.setActor(newCell)
@@ -73,7 +73,7 @@ class AbilityCellBar(
         val replacement = if (cell is ItemCell) {
             createItemCell(cell.item!!)
         } else if (cell is AbilityCell) {
-            createAbilityCell(cell.item?.name!!, cell.getManaCost())
+            createAbilityCell(cell.item?.name!!, cell.manaCost)
         } else {
             createItemCell(null)
         }
@@ -82,7 +82,7 @@ class AbilityCellBar(
 
     private fun createAbilityCell(ability: AbilityName, manaCost: Int): AbilityCell =
         AbilityCell(ability,manaCost, clearSelections).apply {
-            setOnToggle {
+            onToggle = {
                 if (it) {
                     bar.selectAbility(ability)
                 } else {
@@ -92,21 +92,21 @@ class AbilityCellBar(
                 // cases.
                 bar.forEachButton { b -> if (this.item?.name != b.item?.name) b.refresh() }
             }
-            setOnClick{ spell, _, _ ->
+            onClick = click@{ spell, _, _ ->
 
-                if (this.isOnCooldown() || !this.isSelectable()) return@setOnClick
+                if (this.isCooldownActive() || !this.hasEnoughMana()) return@click
 
                 // SELF and PARTY spells go straight to the server. CREATURE and POINT spells go
                 // through cast(), and other targets are ignored.
                 when (spell.target) {
                     TargetType.SELF, TargetType.PARTY -> ServerConnection.instance.sendCast(spell.name)
-                    TargetType.CREATURE, TargetType.POINT -> this.cast()
+                    TargetType.CREATURE, TargetType.POINT -> this.toggleTargeting()
                     else -> Unit
                 }
             }
         }.also {
-            it.prepare()
+            it.disarm()
             it.setAbility(ability)
-            it.actor.isVisible = true
+            it.isVisible = true
         }
 }

@@ -1,10 +1,10 @@
 package app.ability.cast
 
-import app.ability.button.AbilityButton
+import app.ability.AbilityButton
 import app.character.render.Creature
 import app.core.addActorCentered
-import app.effect.Skill
-import app.effect.SkillService
+import app.skills.Skill
+import app.skills.SkillService
 import app.inventory.Inventory
 import app.inventory.ItemCell
 import app.inventory.ItemDropTarget
@@ -30,7 +30,7 @@ import settings.ItemSetting
 import settings.SettingEntry
 import ui.slots.InputManager
 import ui.slots.SlotView
-import ui.slots.createDragSource
+import ui.slots.createSlotDragSource
 import ui.slots.createDropTarget
 import kotlin.math.roundToInt
 import kotlin.math.roundToLong
@@ -44,7 +44,7 @@ class SpellBar(stage: Stage, private val characterId: String?) : Table(), KoinCo
     private val inventory: Inventory by inject()
     private val abilityManager: SkillService by inject()
 
-    private val skillListener = object : SkillService.Listener {
+    private val skillListener = object : SkillService.Listener() {
         private var selectedSkill: SkillName? = null
         override fun onSkillSelected(skillName: SkillName?) {
             this.selectedSkill = skillName
@@ -53,8 +53,8 @@ class SpellBar(stage: Stage, private val characterId: String?) : Table(), KoinCo
             rebuildAbilityButtons(abilities)
         }
 
-        override fun onSkillsChanged(skills: List<Skill>) {
-            super.onSkillsChanged(skills)
+        override fun onSkillsLoaded(skills: List<Skill>) {
+            super.onSkillsLoaded(skills)
             // Rebuilds only when a skill is selected and still exists. Otherwise the current
             // buttons stay.
             selectedSkill?.let { findSkill(it)?.abilities }?.let { rebuildAbilityButtons(it) }
@@ -104,13 +104,13 @@ class SpellBar(stage: Stage, private val characterId: String?) : Table(), KoinCo
 
         // Each item slot can be dragged from and dropped onto; changes are saved for the character.
         for (slot in slots) {
-            inputManager.addSource(createDragSource(slot) {
+            inputManager.addSource(slot.createSlotDragSource {
                 // Saves after a drag that starts from a slot, so removing or moving an item is
                 // kept.
                 persistSlots()
             })
             // Saves after a drop, so the new slot contents survive a restart.
-            inputManager.addTarget(createDropTarget(slot) { SlotAssigner(slot, this@SpellBar).assignToSlot(it) })
+            inputManager.addTarget(slot.createDropTarget<SlotView<*>> { SlotAssigner(slot, this@SpellBar).assignToSlot(it) })
         }
 
         inventory.addListener(inventoryListener)
@@ -147,7 +147,7 @@ class SpellBar(stage: Stage, private val characterId: String?) : Table(), KoinCo
 
     fun clearSelections() {
         slots.forEach { button ->
-            button.bar.setSelected(false)
+            button.cell.setHighlighted(false)
         }
     }
 
@@ -168,7 +168,7 @@ class SpellBar(stage: Stage, private val characterId: String?) : Table(), KoinCo
     }
 
     fun loadSlots() {
-        val savedSlots = slotStorage.preferences
+        val savedSlots = slotStorage.loadSlots()
         if (savedSlots.isEmpty()) {
             fillFirstSlotWithFood()
         } else {
@@ -181,12 +181,12 @@ class SpellBar(stage: Stage, private val characterId: String?) : Table(), KoinCo
         // AbilityCellBar.
         bottomSpellsContainer.cells.plus(topSpellsContainer.cells)
             .map { it.actor as AbilityCellBar }
-            .forEach { action(it.bar as AbilityButton) }
+            .forEach { action(it.cell as AbilityButton) }
     }
 
     private fun forEachSlotButton(action: (ItemCell) -> Unit) {
         // Skips slots that hold no ItemCell, and cells with no item.
-        slots.forEach { button -> (button.bar as? ItemCell)?.takeIf { it.item != null }?.let(action) }
+        slots.forEach { button -> (button.cell as? ItemCell)?.takeIf { it.item != null }?.let(action) }
     }
 
     private fun fillFirstSlotWithFood() {
@@ -206,7 +206,7 @@ class SpellBar(stage: Stage, private val characterId: String?) : Table(), KoinCo
     }
 
     fun selectAbility(ability: AbilityName) {
-        castHint.showFor(ability.fromName())
+        castHint.showFor(fromName(ability))
     }
 
     private fun rebuildAbilityButtons(abilities: Array<PacketAbility>) {
@@ -228,7 +228,7 @@ class SpellBar(stage: Stage, private val characterId: String?) : Table(), KoinCo
                 val endTime = cooldowns[packetAbility.name] ?: 0L
                 val remaining = endTime - System.currentTimeMillis()
                 if (remaining > 0) {
-                    button.bar.cooldown(remaining / 1000f)
+                    button.cell.setCooldown(remaining / 1000f)
                 }
             }
     }
@@ -242,9 +242,9 @@ class SpellBar(stage: Stage, private val characterId: String?) : Table(), KoinCo
     private class ItemViewRefresher(val item: UniqueItem, val bar: SpellBar) {
         fun refreshItemView(itemView: ItemCell) {
             if (itemView.item?.uniqueId == item.uniqueId) {
-                // The cell is enabled only when the item is in neither the inventory's items nor
+                // The cell is enabled only when the item is in the inventory's items and not in
                 // its removed list.
-                itemView.setEnabled(!bar.inventory.items.contains(item) && !bar.inventory.removed.contains(item))
+                itemView.setEnabled(bar.inventory.items.contains(item) && !bar.inventory.removed.contains(item))
                 bar.persistSlots()
             }
         }
@@ -264,7 +264,7 @@ class SpellBar(stage: Stage, private val characterId: String?) : Table(), KoinCo
                 val endTime = bar.cooldowns[this.cooldownChanged.ability] ?: 0L
                 val remaining = endTime - System.currentTimeMillis()
                 if (remaining > 0) {
-                    button.cooldown(remaining / 1000f)
+                    button.setCooldown(remaining / 1000f)
                 }
             }
         }
@@ -290,7 +290,7 @@ class SpellBar(stage: Stage, private val characterId: String?) : Table(), KoinCo
         fun setReadyIfCooldownBelow(button: AbilityButton) {
             // Enables the button only while its remaining cooldown is below the range rounded to
             // the nearest whole number. For example, range 2.4 compares against 2.
-            button.setEnabled(button.remainingCooldown() < range.roundToInt())
+            button.setEnabled(button.cooldownBar.secondsLeft < range.roundToInt())
         }
     }
 
@@ -299,8 +299,8 @@ class SpellBar(stage: Stage, private val characterId: String?) : Table(), KoinCo
             if (button.isEnabled()) {
                 // Matches a creature-target ability when the creature is alive, or when it is dead
                 // and the ability is usable on dead targets.
-                if (button.item!!.target == TargetType.CREATURE && (button.item!!.usableOnDead && !creature.isAlive || creature.isAlive)) {
-                    button.setTarget(creature)
+                if (button.item!!.target == TargetType.CREATURE && (button.item!!.usableOnDead && !creature.isAlive() || creature.isAlive())) {
+                    button.castOnCreature(creature)
                     bar.hidePanel()
                 }
             }
@@ -310,7 +310,7 @@ class SpellBar(stage: Stage, private val characterId: String?) : Table(), KoinCo
     private class PositionAssigner(private val position: ServerPosition, val bar: SpellBar) {
         fun assignPositionIfValid(button: AbilityButton) {
             if (button.isEnabled()) {
-                button.setPosition(position)
+                button.castAtPosition(position)
                 bar.hidePanel()
             }
         }
@@ -333,7 +333,10 @@ class SpellBar(stage: Stage, private val characterId: String?) : Table(), KoinCo
     }
     fun setConsumableTime(consumableType: ConsumableType, time: Float?) {
         // Applies the time, including null, to every item slot whose consumable type matches.
-        slots.filter { it.bar is ItemCell && ((it.bar.item as? UniqueItem)?.item?.let { item -> ConsumableType.from(item) } == consumableType) }.forEach { it.bar.cooldown(time) }
+        slots.filter { it.cell is ItemCell && ((it.cell.item as? UniqueItem)?.item?.let { item -> ConsumableType.from(item) } == consumableType) }.forEach { it.cell.setCooldown(time) }
     }
 
+    fun isTargeting() = hasCreatureTargetAbility()
+
+    fun selectTarget(creature: Creature) = assignCreature(creature)
 }

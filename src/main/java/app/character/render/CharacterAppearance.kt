@@ -1,6 +1,6 @@
 package app.character.render
 
-import core.AppContext
+import app.core2.AppContext
 import com.badlogic.gdx.graphics.Color
 import com.badlogic.gdx.graphics.g2d.Batch
 import com.badlogic.gdx.graphics.g2d.TextureRegion
@@ -9,14 +9,14 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion
  * Paints a character as a skin-tinted base frame plus four outfit layers, each tinted with its own
  * color.
  */
-class CharacterAppearance(
+open class CharacterAppearance(
         outfit: Int,
         skinColor: Int,
         hairColor: Int,
         primaryColor: Int,
         secondaryColor: Int,
         accentColor: Int,
-        private val getFrame: (String) -> TextureRegion
+        private val getFrame: (String) -> TextureRegion?
 ) : Frame {
 
     private val blankRegion = AppContext.assets.blankRegion
@@ -47,7 +47,7 @@ class CharacterAppearance(
 
     var accentColor = accentColor.toColor()
 
-    override val region: TextureRegion
+    override val region: TextureRegion?
         get() = getFrame("character_base")
 
     /** Unpacks an RGBA8888 integer into a color. */

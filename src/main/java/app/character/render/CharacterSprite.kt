@@ -63,7 +63,7 @@ class CharacterSprite {
      * is posted back, and stays unchanged if the region or its texture is missing.
      */
     private fun measureHeight() {
-        val region = upFrame.getRegion() ?: return
+        val region = upFrame.region ?: return
         val data = region.texture?.textureData ?: return
         Thread { scanHeight(data, region, this) }.start()
     }
@@ -71,7 +71,7 @@ class CharacterSprite {
     private fun createAnimation(frameFactory: (Int) -> Frame): Animation<Frame> {
         // Frame 3 decides the cycle length: with it the loop is 0,1,2,3.
         val lastFrame = frameFactory(3)
-        val animation = if (lastFrame.getRegion() != null) {
+        val animation = if (lastFrame.region != null) {
             Animation(0.15f, frameFactory(0), frameFactory(1), frameFactory(2), lastFrame)
         } else {
             // Without a fourth frame the cycle is 0,1,0,2, so it still has four keyframes of 0.15s
@@ -207,7 +207,7 @@ class CharacterSprite {
 
     fun draw(batch: Batch) {
         // Facing 0 is down, 1 is right, 3 is left; 2 and any other value draw as up.
-        val (currentWalk, standFrame) = when (creatureWalker.getFacing()) {
+        val (currentWalk, standFrame) = when (creatureWalker.facing) {
             0 -> Pair(downAnimation, downFrame)
             1 -> Pair(rightAnimation, rightFrame)
             3 -> Pair(leftAnimation, leftFrame)
@@ -307,7 +307,7 @@ class CharacterSprite {
                 // Count the transparent rows from the top of the region along its centre column
                 var height = 0
                 // A null pixmap skips the scan, so the height becomes the full region height.
-                while (pixmap != null && pixmap.getPixel(
+                while (pixmap != null && height < region.getRegionHeight() && pixmap.getPixel(
                         region.getRegionX() + region.getRegionWidth() / 2,
                         height + region.getRegionY()
                     ) == 0

@@ -1,7 +1,10 @@
 package app.character.render
 
 import app.core2.WorldScreen
+import app.core2.lighting
 import app.client.pathing.PlayerMovement
+import app.client.pathing.pixelX
+import app.client.pathing.pixelY
 import app.solvidex.SolviDexLayer
 import app.effect.AbilityEffectManager
 import app.lighting.LightSource
@@ -76,7 +79,7 @@ class Creature : KoinComponent {
      * @return Experience threshold amount
      */
     val requiredExperience: Float
-        get() = getExperienceForLevel(level)
+        get() = getExperienceForLevel(level).toFloat()
 
     /**
      * Informs the creature about a new spell to use
@@ -180,12 +183,12 @@ class Creature : KoinComponent {
         // Kept so dispose can unregister the same listener.
         layerListener = layerRenderer
         infoBar.attachTo(WorldScreen.actorGroup)
-        infoBar.setNameText(name)
+        infoBar.setNameText(name ?: "")
         infoBar.applyCreatureColor(type)
         // A null title leaves the info bar's title text as it is.
         title?.let { infoBar.setTitleText(it) }
         statusEffects.registerRenderer()
-        hud.setGroup(WorldScreen.labelGroup)
+        hud.group = WorldScreen.labelGroup
     }
 
     /**
@@ -279,7 +282,7 @@ class Creature : KoinComponent {
     /** @param alive Whether creature is alive */
     fun setAlive(alive: Boolean) {
         this.alive = alive
-        renderer.setAnimated(alive)
+        renderer.animated = alive
         infoBar.setHealthBarEnabled(alive)
         lightSource.setEnabled(alive)
         // Dying drops the current path, and reviving refills health to maxHealth. The callback
@@ -295,7 +298,7 @@ class Creature : KoinComponent {
     /** @param title New title text */
     fun updateTitle(title: String?) {
         this.title = title
-        infoBar.setTitleText(title)
+        infoBar.setTitleText(title ?: "")
     }
 
     /**
@@ -581,6 +584,9 @@ class Creature : KoinComponent {
     /** Unique identifier in the database */
     var databaseId: String = ""
         private set
+
+    val id: String
+        get() = databaseId
 
     /** Creature's current level */
     var level: Int = 0

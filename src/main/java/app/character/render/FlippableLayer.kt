@@ -1,6 +1,6 @@
 package app.character.render
 
-import core.AppContext
+import app.core2.AppContext
 import com.badlogic.gdx.graphics.g2d.Batch
 import com.badlogic.gdx.graphics.g2d.TextureRegion
 

@@ -8,7 +8,11 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion
  */
 interface Frame {
     fun draw(batch: Batch, x: Float, y: Float, rotation: Float = 0f)
-    fun getRegion(): TextureRegion?
+    val region: TextureRegion?
+
+    fun drawRegion(batch: Batch, region: TextureRegion?, x: Float, y: Float, rotation: Float) {
+        FrameDefaults.drawCentered(this, batch, region, x, y, rotation)
+    }
 
     object FrameDefaults {
         fun drawCentered(frame: Frame, batch: Batch, region: TextureRegion?, x: Float, y: Float, rotation: Float) {

@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import app.core.AppContext
+import app.core2.AppContext
 import app.core.GameApp
 import app.core.onEnabledClick
 import app.core.padAll
@@ -30,7 +30,7 @@ class ChannelChip(
         } else {
             // A null channel resolves to its own translated name, which the list uses for the say
             // chip.
-            GameApp.translations().channelName(channel)
+            GameApp.dictionary.channelName(channel)
         }
 
     val nameButton = ImageTextButton(resolvedName, AppContext.uiResources.skin, "chatChannel")

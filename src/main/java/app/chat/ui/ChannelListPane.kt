@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import app.core.AppContext
+import app.core2.AppContext
 import app.core.padAll
 import app.core.sizeButtonCell
 import app.ui.UiFactory
@@ -65,8 +65,8 @@ class ChannelListPane(
 
         // Checks the button whose text equals the null-channel name, so the say chip starts
         // selected.
-        chipGroup.setChecked(GameApp.translations().channelName(null))
-        chipGroup.maxCheckCount = 1
+        chipGroup.setChecked(GameApp.dictionary.channelName(null))
+        chipGroup.setMaxCheckCount(1)
     }
 
     private fun addChip(chip: ChannelChip) {

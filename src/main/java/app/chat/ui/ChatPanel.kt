@@ -52,7 +52,7 @@ class ChatPanel(
         chatMessage.onClickPosition { x, y ->
             if(chatChannel != ChatChannel.SYSTEM && chatChannel != ChatChannel.COMMAND && author != chatService.player.name) {
                 val hasPartyInvite = playerService.hasMemberNamed(author)
-                val hasFriend = WorldScreen.game.ui.friendsPanel.hasFriend(portugueseMessage ?: "")
+                val hasFriend = WorldScreen.interfacePresenter.inventory.friendListPanel.hasFriend(portugueseMessage ?: "")
                 chatPlayerDetails.show(x, y, author, hasPartyInvite, hasFriend, portugueseMessage)
             }
         }
@@ -154,7 +154,7 @@ class ChatPanel(
             this.author = author
             // For example, author "Ann" and message "hi" give "[<channel name>]Ann: hi", with no
             // space after the bracket.
-            setText("[" + GameApp.instance.getChannelName(channel) + "]" + author + ": " +message)
+            setText("[" + GameApp.dictionary.getChannelName(channel) + "]" + author + ": " +message)
             // Unlisted channels keep the label's current color, which may be a previous message's
             // color on a reused pooled label.
             when(channel) {

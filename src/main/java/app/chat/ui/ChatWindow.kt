@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import app.core.AppContext
+import app.core2.AppContext
 import app.core.GameApp
 import app.core.moveAboveKeyboard
 import app.core.onEnabledClick
@@ -20,6 +20,7 @@ import com.obdafen.pionline.common.packets.PacketChatMessage
 import com.obdafen.pionline.common.utils.logging.logDebug
 import app.character.render.GameSession
 import app.network.ServerConnection
+import ui.chat.ChatInputBox
 
 /**
  * Full-stage chat overlay: message panel and channel list side by side, with the input field
@@ -57,7 +58,7 @@ class ChatWindow(stage: Stage) : Table(), Injectable {
                     ServerConnection.instance().sendChatMessage(
                         text = it,
                         channel = activeChannel ?: ChatChannel.SAY,
-                        target = activeTarget,
+                        channelName = activeTarget,
                     )
                 }
             }
@@ -68,7 +69,7 @@ class ChatWindow(stage: Stage) : Table(), Injectable {
             }
         })
 
-        GameApp.screenSize().onVisibleSizeChanged { w, h ->
+        GameApp.view.addKeyboardListener { w, h ->
             onScreenResized(stage, w, h)
         }
 
@@ -124,7 +125,7 @@ class ChatWindow(stage: Stage) : Table(), Injectable {
         if (channel == ChatChannel.WHISPER) {
             // The whisper tab is named after the other participant.
             val targetName =
-                if (targetName == user.localPlayer().name()) authorName else targetName
+                if (targetName == user.creature.name) authorName else targetName
             // Incoming whispers add a tab without switching to it.
             channelList.addChannel(channel, targetName, false)
         }

@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import app.core.AppContext
+import app.core2.AppContext
 import app.core.padAll
 import app.core.padVertical
 import app.ui.ActionButton

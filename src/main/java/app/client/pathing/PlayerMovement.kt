@@ -2,6 +2,7 @@ package app.client.pathing
 
 import app.di.Injectable
 import app.di.ScopedInjectable
+import app.di.inject
 import app.hud.MovementPad
 import app.network.ServerConnection
 import app.position.PlayerPosition
@@ -43,16 +44,8 @@ class PlayerMovement : Injectable {
     private set
 
   // ============= LAZY DEPENDENCIES =============
-  private val pathfinderMap: PathfinderMap by lazy(sb.a_2.a.b()) {
-    val component: Injectable = this
-    (if (component is ScopedInjectable) component.getScope() else component.getKoin().d().k())
-      .h(PathfinderMap::class, null, null)
-  }
-  private val pathFinder: AStarPathFinder by lazy(sb.a_2.a.b()) {
-    val component: Injectable = this
-    (if (component is ScopedInjectable) component.getScope() else component.getKoin().d().k())
-      .h(AStarPathFinder::class, null, null)
-  }
+  private val pathfinderMap: PathfinderMap by inject()
+  private val pathFinder: AStarPathFinder by inject()
 
   private val executor = Executors.newSingleThreadExecutor()
   private val pendingPath = mutableListOf<PlayerPosition>()
@@ -305,9 +298,22 @@ class PlayerMovement : Injectable {
     navigateTo(snapShot, position)
   }
 
+  // The tile being walked on; positions are in tiles.
+  fun currentTile() = currentPosition
+
   fun setJoystick(joystick: MovementPad?) {
     if (joystick == null)
       this.joystick?.clearReleaseAction()
     this.joystick = joystick
   }
 }
+
+// The pad's deflection on each axis, -1 to 1.
+private fun MovementPad.getAxisX() = dirX
+
+private fun MovementPad.getAxisY() = dirY
+
+// Pixel position of the walker, 16 pixels per tile.
+val PlayerMovement.pixelX: Float get() = getPixelX()
+
+val PlayerMovement.pixelY: Float get() = getPixelY()

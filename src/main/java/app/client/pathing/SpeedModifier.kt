@@ -14,6 +14,8 @@ class SpeedModifier(
     return value / speedScale
   }
 
+  fun setValue(baseSpeed: Float) = randomizeSpeed(baseSpeed)
+
   // Stores the speed multiplied by a fresh random scale; getSpeed() divides it back out
   fun randomizeSpeed(baseSpeed: Float) {
     speedScale = 10f * random.nextFloat()

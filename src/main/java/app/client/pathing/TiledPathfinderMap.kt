@@ -48,7 +48,7 @@ class TiledPathfinderMap (
      */
     override fun getTile(x: Int, y: Int, z: Int, fetchCharacters: Boolean): Tile {
         // get the layer first
-        val layer = AppContext.world.mapManager.loadedMaps.map { gameMap ->
+        val layer = AppContext.world.getMaps().map { gameMap ->
             // "${z}_meta" is the id of the layer that holds metadata (wall info)
             return@map gameMap.layers["${z}_meta"] as? TiledMapTileLayer
         }.filterNotNull().firstOrNull {
@@ -79,15 +79,15 @@ class TiledPathfinderMap (
             if (!fetchCharacters) 0 else creaturesPresenter.creatures.filter {
                 // a character is on this position if it has the same x and y as the requested tile
                 // of course, also the player's character should be excluded
-                it.isAlive &&
+                it.isAlive() &&
                 FloatToIntConverter.convert(it.movement.currentPosition.x) == x &&
                 FloatToIntConverter.convert(it.movement.currentPosition.y) == y
-                        && it != creaturesPresenter.layer.playerPosition
+                        && it != creaturesPresenter.getLayer().creature
             }.size
 
         return ClientMapTile(
             type = tileTypeOf(id),
-            charactersOnTile = characters
+            charactersOnIt = characters
         )
     }
 

@@ -20,6 +20,13 @@ abstract class PacketDispatcher {
     }
 
     /**
+     * Registers a handler for packets of class T, as `T::class + handler` does.
+     */
+    inline fun <reified T : ServerPacket> genericHandler(noinline handler: (T) -> Unit) {
+        T::class + handler
+    }
+
+    /**
      * Invokes the appropriate handler for the given packet if one is registered.
      * If no handler was registered for the packet's class the method does nothing.
      *

@@ -26,7 +26,7 @@ class DeathDialog(stage: Stage) {
 
         table.isVisible = false
         table.toFront()
-        stage.addActorCentered(table, fullscreen = true)
+        stage.addActorCentered(table, true)
         // Empty click handler; clicks on the table itself trigger no action.
         table.onClick{ }
         teleportButton.addListener(TeleportClickListener())

@@ -1,6 +1,7 @@
 package app.ui.friends
 
 import app.core.clearAndFocus
+import app.core.fadeInActor
 import app.core.onEnabledClick
 import app.core.padAll
 import app.core.sizeButtonCell
@@ -113,10 +114,10 @@ class FriendListRow(
             // Reads the offline field at click time, so a later bind changes what an already
             // attached handler does.
             if (!offline) {
-                WorldScreen.interfacePresenter.chatField.setWhisperTarget(
+                WorldScreen.interfacePresenter.chatLog.startWhisper(
                     item.characterName
                 )
-                WorldScreen.interfacePresenter.chatField.clearAndFocus()
+                WorldScreen.interfacePresenter.chatLog.fadeInActor()
             }
         }
 

@@ -37,7 +37,7 @@ class FriendsPanel(stage: Stage, player: GameSession, content: Table = Table()) 
         add(summaryBar).growX().row()
         add(ScrollPane(content)).growX().expandY().top()
 
-        stage.addActorCentered(removeDialog, hide = true)
+        stage.addActorCentered(removeDialog, true)
         removeDialog.buildContent()
         removeDialog.isVisible=false
         // The PartyManager is injected lazily and resolved here on first use.
@@ -45,7 +45,7 @@ class FriendsPanel(stage: Stage, player: GameSession, content: Table = Table()) 
             when (change) {
                 is PartyManager.MemberChange.MemberAdded -> setFriendOnline(true, change.member.databaseId)
                 is PartyManager.MemberChange.MemberRemoved ->
-                    if (change.member.databaseId == player.character().characterId()) {
+                    if (change.member.databaseId == player.creature.databaseId) {
                         // When the local player leaves the party, every friend is marked as not in
                         // party.
                         friends.forEach { setFriendOnline(false, it.characterDatabaseId) }
@@ -73,7 +73,7 @@ class FriendsPanel(stage: Stage, player: GameSession, content: Table = Table()) 
         } ?: run {
             // friend does not exist in the list -> add new row
             friends.add(item)
-            val row = FriendListRow(item = item, inParty = online, removeDialog = removeDialog)
+            val row = FriendListRow(item = item, inParty = online, confirmRemoveFriendDialog = removeDialog)
             contentTable.add(row).growX().row()
         }
     }
@@ -83,7 +83,7 @@ class FriendsPanel(stage: Stage, player: GameSession, content: Table = Table()) 
             contentTable.cells.firstOrNull {
                 (it.actor as? FriendListRow)?.item?.characterDatabaseId == databaseId
             }?.let {
-                (it.actor as FriendListRow).setPartyState(online = online)
+                (it.actor as FriendListRow).setPartyState(inParty = online)
             }
         }
     }
@@ -98,12 +98,12 @@ class FriendsPanel(stage: Stage, player: GameSession, content: Table = Table()) 
     }
 
     private fun showFriendRequest(packet: FriendListUpdatedPacket) {
-        val dialog = ConfirmationDialog("${packet.item.characterName} wants to be your friend.", timeoutSecs = 10f) {
+        val dialog = ConfirmationDialog("${packet.item.characterName} wants to be your friend.", timeout = 10f) {
             //on accept
             ServerConnection.instance.addFriend(packet.item)
         }
         dialog.layoutTimerBar()
-        stage.addActorCentered(dialog, hide = true)
+        stage.addActorCentered(dialog, true)
         dialog.showWithFade()
     }
 
@@ -165,9 +165,9 @@ class FriendsPanel(stage: Stage, player: GameSession, content: Table = Table()) 
 
             // Requests show when visibility is OFF, or under IN_COMBAT only while out of combat;
             // other settings drop them.
-            FriendListActionType.REQUESTED -> when (GameApp.settingsRepository.getVisibility()) {
+            FriendListActionType.REQUESTED -> when (GameApp.settingsRepository.friendInvites) {
                 VisibilitySetting.OFF -> showFriendRequest(packet)
-                VisibilitySetting.IN_COMBAT -> if (player.combatState() == CombatState.None) {
+                VisibilitySetting.IN_COMBAT -> if (player.combatState == CombatState.None) {
                     showFriendRequest(packet)
                 }
                 else -> {}

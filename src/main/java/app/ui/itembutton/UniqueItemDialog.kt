@@ -42,7 +42,7 @@ class UniqueItemDialog(
 ) : BaseDialog(onDismiss) {
 
     private var item: UniqueItem? = null
-    private val tooltipFormatter = GameApp.tooltipTextFormatter
+    private val tooltipFormatter = GameApp.dictionary
     private val padding = 5f
 
     private val nameLabel = LoadingScreen.uiResources.createLabel("", UiFactory.LabelType.BIG)
@@ -179,7 +179,7 @@ class UniqueItemDialog(
             levelRequiredCell.clearActor()
         }
         // The warning appears only for hand-slot items that have at least one disabled socket.
-        if (disabledSockets.isNotEmpty() && item.item.isHandSlot()) {
+        if (disabledSockets.isNotEmpty() && item.item.isHandSlot) {
             socketWarningCell.setActor(socketWarningLabel)
         } else {
             socketWarningCell.clearActor()
@@ -198,7 +198,7 @@ class UniqueItemDialog(
         showDialog(width, height)
     }
 
-    private fun updateSockets(item: UniqueItem, disabledSockets: List<ItemSocketBonus>): Cell<Table> {
+    private fun updateSockets(item: UniqueItem, disabledSockets: List<ItemSocketBonus>): Cell<SocketTable> {
         val cell = socketCell
         val bonuses = item.item.itemStatBonuses()
         // Sockets ordered by field type and level, highest first

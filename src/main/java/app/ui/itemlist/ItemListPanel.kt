@@ -30,10 +30,10 @@ open class ItemListPanel(title: String, itemClicked: (UniqueItem, Float, Float) 
         // Half the dialog width, five columns. Scrolling clears the selection so a highlight
         // doesn't stay on a cell that moved.
         grid = ItemListPane(
-            width = BaseDialog.sizes.width / 2,
-            columns = 5,
-            onScroll = { refreshGrid() },
-            onItemClicked = itemClicked
+            listWidth = BaseDialog.sizes.width / 2,
+            columnsNumber = 5,
+            clearSelections = { refreshGrid() },
+            detailsClicked = itemClicked
         )
 
         nameLabel = LoadingScreen.uiResources.createLabel(title, UiFactory.LabelType.BIG)
@@ -48,7 +48,7 @@ open class ItemListPanel(title: String, itemClicked: (UniqueItem, Float, Float) 
                 // Any other operation type leaves the grid unchanged.
                 when (operation) {
                     ContainerOperationType.ADDED -> {
-                        grid.addItem(item)
+                        grid.addItemToList(item)
                     }
 
                     ContainerOperationType.REMOVED -> {

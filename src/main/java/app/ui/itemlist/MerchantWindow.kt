@@ -83,7 +83,7 @@ class MerchantWindow(stage: Stage) : BaseDialog(), Injectable {
                 playerItems.refreshGrid()
             },
             { item -> trade(selling, item) },
-            positive = "Buy",
+            positiveTitle = "Buy",
             showNegative = false
         )
 

@@ -74,7 +74,7 @@ class QuestWindow(stage: Stage) : BaseDialog() {
 
         // The dialog must be on the stage before buildLayout, because buildLayout adds its own
         // item dialog through the dialog's stage.
-        stage.addActorCentered(rewardDialog, modal = true)
+        stage.addActorCentered(rewardDialog, true)
         rewardDialog.isVisible = false
         rewardDialog.buildLayout()
 
@@ -140,7 +140,7 @@ class QuestWindow(stage: Stage) : BaseDialog() {
             val cell = ItemCell()
             cell.setItem(UniqueItem.create(drop.item, drop.quantity))
             cell.setHighlightEnabled(false)
-            cell.setOnClick { item: UniqueItem, x: Float, y: Float ->
+            cell.onClick = { item: UniqueItem, x: Float, y: Float ->
                 dragAndDrop.populate(item, x, y, windowId)
             }
             rewardsTable.add(cell).pad(UiScale.padding(2f)).width(50f).height(50f).left()
@@ -223,7 +223,7 @@ class QuestWindow(stage: Stage) : BaseDialog() {
         rewardsTable.clear()
         val hasNormalItems = reward.items.isNotEmpty()
         val hasRandomItems = reward is QuestReward.RandomItem && reward.randomItems.isNotEmpty()
-        if (hasNormalItems) {
+        if (hasNormalItems || hasRandomItems || reward.experience > 0) {
             rewardsTable.add(
                 LoadingScreen.uiResources().createLabel(
                     rewardTitle,

@@ -59,7 +59,7 @@ class RewardSelectDialog(itemSelected: (Item) -> Unit) : ConfirmCancelDialog("Se
         packetQuestReward.items.forEach {
             val cell = ItemCell()
             cell.setItem(UniqueItem.create(it.item, it.quantity))
-            cell.setOnClick { item: UniqueItem, x: Float, y: Float ->
+            cell.onClick = { item: UniqueItem, x: Float, y: Float ->
                 // Only one reward can stay selected
                 for (childActor in rewardsTable.cells) {
                     val rewardCell = childActor.actor as? ItemCell

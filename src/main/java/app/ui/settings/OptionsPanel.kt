@@ -69,7 +69,7 @@ class OptionsPanel(stage: Stage, player: GameSession) : BasePanel() {
     private val combatDialog = MessageDialog(
         "Your character is still in combat. It will remain in world until combat state lifts.",
         "Character in combat!",
-        okButton = true,
+        showCancel = false,
     )
 
     init {
@@ -169,13 +169,13 @@ class OptionsPanel(stage: Stage, player: GameSession) : BasePanel() {
 
     private object PartyInvitesSettingHandler : (VisibilitySetting) -> Unit {
         override fun invoke(p1: VisibilitySetting) {
-            GameApp.settingsRepository.partyInvites = p1
+            GameApp.settingsRepository.setPartyInvites(p1)
         }
     }
 
     private object FriendInvitesSettingHandler : (VisibilitySetting) -> Unit {
         override fun invoke(p1: VisibilitySetting) {
-            GameApp.settingsRepository.friendInvites = p1
+            GameApp.settingsRepository.setFriendInvites(p1)
         }
     }
 

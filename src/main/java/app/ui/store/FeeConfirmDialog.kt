@@ -26,7 +26,7 @@ class FeeConfirmDialog: ConfirmCancelDialog("Are you sure?") {
         super.onConfirm()
     }
 
-    override fun layoutContent() {
+    fun layoutContent() {
         amountLabel.color = LoadingScreen.uiResources.goldColor
         contentTable.add(totalFeeLabel).width(300f).padAll().row()
         contentTable.add(amountLabel).prefWidth(300f).padAll().row()

@@ -6,11 +6,11 @@ import charactercreate.TextInputDialog
 class MessageInputDialog : TextInputDialog("Message", "Set") {
 
     private val maxLength = 32
-    override fun onNameEntered(name: String?) {
+    override fun onNameEntered(name: String) {
         // A null name counts as length 0.
         if ((name?.length ?: 0) > maxLength)
             showError("${Strings.label(selectingName)} cannot be longer than $maxLength characters.")
         else
-            submit(textInput.text)
+            submit(textField.text)
     }
 }

@@ -42,10 +42,10 @@ class PlayerStoreWindow(stage: Stage): BaseDialog(), KoinComponent {
     private val service by inject<Inventory>()
 
     private val playerItems = ItemListPane (
-        scaledWidth = BaseDialog.defaultWidth,
-        nColumns = 6,
-        onDeselect = {},
-        onItemSelected = { it, x, y ->
+        listWidth = BaseDialog.defaultWidth,
+        columnsNumber = 6,
+        clearSelections = {},
+        detailsClicked = { it, x, y ->
             buyDialog.apply {
                 // [GOLD] is a markup color tag; customPrice holds the seller's price set in
                 // setStoreContents.
@@ -57,21 +57,21 @@ class PlayerStoreWindow(stage: Stage): BaseDialog(), KoinComponent {
         }
     )
 
-    private val buyDialog = UniqueItemDialog(
-        onCloseAction = {
+    private val buyDialog: UniqueItemDialog = UniqueItemDialog(
+        onDismiss = {
             playerItems.deselectAll()
         },
-        onSellAction = {
-            sellDialog.setup(allowMultipleAmounts = false, yourGold = service.gold, item = it)
+        positiveAction = {
+            sellDialog.setup(sell = false, budget = service.gold, item = it)
             sellDialog.fadeInActor()
         },
         positiveTitle = "Buy",
-        storeFee = false
+        showNegative = false
     )
 
     private val sellDialog = AmountDialog(
-        itemStorePrice = false,
-        onAmountConfirmed = { item, amount, sell ->
+        countToFulllStack = false,
+        onConfirmClicked = { item, amount, sell ->
             if (!sell) {
                 logWarning("onConfirmClicked", "Received sell action!")
             } else {
@@ -92,12 +92,12 @@ class PlayerStoreWindow(stage: Stage): BaseDialog(), KoinComponent {
             add(playerItems).padAll().padTop(UiScale.scaleWidth(20f)).colspan(2).top().width(BaseDialog.defaultWidth).expandY()
         }
         // Added to the stage in this order, so buyDialog and sellDialog draw above the window.
-        stage.addActorCentered(this, fullscreen = true)
+        stage.addActorCentered(this, true)
 
         stage.addActor(buyDialog)
 
 
-        stage.addActorCentered(sellDialog, fullscreen = true)
+        stage.addActorCentered(sellDialog, true)
         sellDialog.buildContent()
         sellDialog.isVisible = false
 
@@ -145,4 +145,8 @@ class PlayerStoreWindow(stage: Stage): BaseDialog(), KoinComponent {
     fun setPlayerGold(gold: Int) {
         playerGold = gold
     }
+
+    fun refreshTitlesFrom(level: Int) = setPlayerGold(level)
+
+    fun onStoreRemoved(storeGroundObject: PacketPlayerStoreGroundObject) = onPlayerLeft(storeGroundObject)
 }

@@ -12,6 +12,7 @@ import app.pelrito.UiScale
 import app.inventory.Inventory
 import app.network.ServerConnection
 import app.ui.itembutton.UniqueItemDialog
+import app.ui.UiFactory.ButtonType
 import com.badlogic.gdx.scenes.scene2d.Stage
 import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.badlogic.gdx.scenes.scene2d.ui.Table
@@ -45,13 +46,13 @@ class StoreDialog(stage: Stage) : BaseDialog(), KoinComponent {
      * One popup serves both lists, and the selling flag records which list the shown item came
      * from.
      */
-    private val sellButton = UniqueItemDialog(
+    private val sellButton: UniqueItemDialog = UniqueItemDialog(
         positiveTitle = "Sell",
-        onPositive = {
+        onDismiss = {
             inventoryList.refreshGrid()
             sellList.refreshGrid()
         },
-        onCommand = { item ->
+        positiveAction = { item ->
             // While an item from the sell list is shown, the action takes it back into the inventory
             if (selling) {
                 // The whole staged quantity goes back to the inventory, and the inventory entry
@@ -67,7 +68,7 @@ class StoreDialog(stage: Stage) : BaseDialog(), KoinComponent {
 
     private fun resetStore() {
         sellList.clearItems()
-        sellList.title = sellLabel
+        sellList.setTitle(sellLabel)
         inventoryList.clearItems()
     }
 
@@ -85,14 +86,14 @@ class StoreDialog(stage: Stage) : BaseDialog(), KoinComponent {
     private val defaultMessage = "No message"
 
     private fun updateSellCount() {
-        sellList.title = sellLabel + " (${sellList.items.size}/20)"
+        sellList.setTitle(sellLabel + " (${sellList.items.size}/20)")
     }
 
     private val sellList = StoreItemList(sellLabel, { item, x, y ->
         selling = true
         sellButton.setPositiveTitle("Cancel")
         // The listing price is copied into the item so the popup shows the asking price.
-        sellButton.populate(item.item.copy(price = item.price), x, y, fee)
+        sellButton.populate(item.item.copy(customPrice = item.price), x, y, fee)
     })
 
     init {
@@ -142,13 +143,13 @@ class StoreDialog(stage: Stage) : BaseDialog(), KoinComponent {
 
         // Here x is the price and y the quantity, for example staging 2 of 5 at price 10 leaves 3
         // in the inventory.
-        offerPanel.setPriceCallback { item, x, y ->
+        offerPanel.priceCallback = { item, x, y ->
             sellList.addItem(item.copy(quantity = y), x)
             inventoryList.removeItem(item, y)
             updateSellCount()
             offerPanel.hideWithFade()
         }
-        messageInput.setTextCallback {
+        messageInput.textCallback = {
             // Empty input restores the placeholder, which start then sends as no message.
             if (it.isEmpty())
                 messageLabel.setText(defaultMessage)
@@ -156,7 +157,7 @@ class StoreDialog(stage: Stage) : BaseDialog(), KoinComponent {
                 messageLabel.setText(it)
             messageInput.hideWithFade()
         }
-        messageInput.setConfirmAction {
+        messageInput.confirmAction = {
             messageInput.hideWithFade()
         }
 
@@ -174,3 +175,10 @@ class StoreDialog(stage: Stage) : BaseDialog(), KoinComponent {
         }
     }
 }
+
+// The UI factory's members, called unqualified in this dialog.
+private fun createLabel(text: String) = app.core2.LoadingScreen.uiResources.createLabel(text)
+private fun createTextButton(text: String, type: ButtonType) = app.core2.LoadingScreen.uiResources.createTextButton(text, type)
+private fun createMessageButton(text: String) = app.core2.LoadingScreen.uiResources.createTextButton(text)
+private fun getProgressKnobDrawable() = app.core2.LoadingScreen.uiResources.progressKnobDrawable
+private val whiteColor get() = app.core2.LoadingScreen.uiResources.whiteColor

@@ -22,7 +22,7 @@ import com.obdafen.pionline.common.utils.logging.LogKt;
 import app.core.AdListener;
 import app.core.AdManager;
 import app.core.GameApp;
-import core.PlatformServices;
+import app.core.PlatformServices;
 
 import n2.h_2;
 

@@ -1,0 +1,3 @@
+package app.assets
+
+typealias Assets = app.core2.AppContext

@@ -1,0 +1,6 @@
+package app.character.render
+
+/**
+ * The player's creature as the stats panel reads it.
+ */
+typealias CreatureDto = Creature

@@ -1,0 +1,3 @@
+package app.screen
+
+typealias GameScreen = app.core2.AppContext

@@ -1,0 +1,6 @@
+package app.state
+
+/**
+ * Common base of the scene states.
+ */
+abstract class AppState

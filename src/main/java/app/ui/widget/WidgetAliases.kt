@@ -1,0 +1,3 @@
+package app.ui.widget
+
+typealias DualColorBar = app.widgets.DualColorBar

@@ -1,0 +1,3 @@
+package app.ui.widgets
+
+typealias ProgressBar2 = app.widgets.ProgressBar2

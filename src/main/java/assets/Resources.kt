@@ -1,0 +1,3 @@
+package assets
+
+typealias Resources = app.core2.AppContext

@@ -1,0 +1,3 @@
+package dialog
+
+typealias PromptDialog = app.debug.MessageDialog

@@ -1,0 +1,3 @@
+package hud
+
+typealias MessageDialog = app.hud.MessageDialog

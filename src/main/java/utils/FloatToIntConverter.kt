@@ -1,0 +1,7 @@
+package utils
+
+import app.rounding.roundFloatToInt
+
+object FloatToIntConverter {
+    fun convert(f: Float): Int = roundFloatToInt(f)
+}

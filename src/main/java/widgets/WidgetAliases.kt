@@ -1,0 +1,3 @@
+package widgets
+
+typealias DualColorBar = app.widgets.DualColorBar
