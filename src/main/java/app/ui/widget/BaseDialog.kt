@@ -4,9 +4,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table
 
 /**
  * A popup table shown next to a point of the stage, for example where an item was clicked.
- * Hiding a shown popup calls onDismiss.
+ * It starts hidden; hiding a shown popup calls onDismiss.
  */
 open class BaseDialog(private val onDismiss: () -> Unit) : Table() {
+
+    init {
+        isVisible = false
+    }
 
     /**
      * Sized to its content and placed with its lower-left corner at (x, y), moved back inside the
