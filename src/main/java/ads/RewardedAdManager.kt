@@ -26,6 +26,14 @@ class RewardedAdManager : FullScreenContentCallback() {
     private var rewardedAd: RewardedAd? = null
     var callback: AdListener? = null
 
+    /** The launcher's name for setting callback. */
+    fun setAdListener(listener: AdListener) {
+        callback = listener
+    }
+
+    /** The launcher's name for initialize: it starts the SDK with the activity. */
+    fun attach(activity: Activity) = initialize(activity)
+
     /**
      * Initializes the Google Mobile Ads SDK.
      *
