@@ -65,6 +65,7 @@ import com.obdafen.pionline.common.premium.ItemShopService
 import com.obdafen.pionline.common.premium.ItemShopServicesList
 import com.obdafen.pionline.common.premium.PacketAdsDisabled
 import com.obdafen.pionline.common.premium.PacketRateGameRequest
+import com.obdafen.pionline.common.premium.PacketShowRateGameDialog
 import com.obdafen.pionline.common.premium.PremiumService
 import com.obdafen.pionline.common.premium.ServiceBuyRequest
 import com.obdafen.pionline.common.utils.MAX_CHARACTERS_PER_ACCOUNT
@@ -247,6 +248,8 @@ class GameServer(val standIn: StandInServer, val name: String, val address: Stri
             is PacketRateGameRequest -> {
                 session.account!!.rateGameAvailable = false
                 sendShopServices(session)
+                // The rating itself is made on the store page, which the game opens on this answer.
+                session.sendTCP(PacketShowRateGameDialog())
             }
             is PacketActivateAdBonus -> activateAdBonus(session, character)
             else -> {}

@@ -36,6 +36,7 @@ class CharacterSettings(characterName: String) {
 
 	fun clearSlots(){
 		preferences.clear()
+		preferences.flush()
 	}
 
     fun saveSlots(slots: List<AbilityCellBar>) {

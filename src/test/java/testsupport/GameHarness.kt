@@ -39,6 +39,7 @@ object GameHarness {
     private var server: StandInServer? = null
     private var app: HeadlessApplication? = null
     lateinit var game: GameApp
+    private var renderThread: String? = null
 
     /** Starts the stand-in server with [settings], stopping one started before. */
     fun startServer(settings: StandInSettings = StandInSettings(SECRET, host = ADDRESS, servers = listOf("Local" to ADDRESS))): StandInServer {
@@ -54,6 +55,7 @@ object GameHarness {
             Gdx.gl20 = Gdx.gl
             game = GameApp(PlatformServices(DesktopGameView(), DesktopSignIn(account), DesktopAdManager(), SECRET), false, VERSION, ADDRESS)
             app = HeadlessApplication(game, HeadlessApplicationConfiguration().apply { updatesPerSecond = 60 })
+            renderThread = CompletableFuture<String>().also { Gdx.app.postRunnable { it.complete(Thread.currentThread().name) } }.get(10, TimeUnit.SECONDS)
             waitUntil { screenName() == "LoginScreen" }
         }
         return game
@@ -66,8 +68,9 @@ object GameHarness {
 
     fun screenName(): String? = onRender { game.screen?.javaClass?.simpleName }
 
-    /** Runs [block] on the render thread and returns its result. */
+    /** Runs [block] on the render thread (at once when already there) and returns its result. */
     fun <T> onRender(block: () -> T): T {
+        if (Thread.currentThread().name == renderThread) return block()
         val result = CompletableFuture<T>()
         Gdx.app.postRunnable { runCatching(block).fold({ result.complete(it) }, { result.completeExceptionally(it) }) }
         return result.get(10, TimeUnit.SECONDS)

@@ -29,7 +29,9 @@ fun onClick(actor: Actor, clicked: () -> Unit) = actor.onClick(clicked)
 
 fun <T : Actor> padHorizontal(cell: Cell<T>, padding: Float = 5f): Cell<T> = cell.padHorizontal(padding)
 
-fun <T : Actor> sizeButtonCell(cell: Cell<T>, width: Float = 160f): Cell<T> = cell.sizeButtonCell(width)
+// The function form gives the cell a button's width only: its caller (the character list) sets the
+// card's height just before, which the extension's button height would undo.
+fun <T : Actor> sizeButtonCell(cell: Cell<T>, width: Float = 160f): Cell<T> = cell.width(UiScale.getWidth(width))
 
 fun Actor.moveAboveKeyboard() = moveWhenKeyboardUp()
 

@@ -434,7 +434,8 @@ class PacketProcessor(
     override fun onUpdate(delta: Float) {
         for (packet in network.packetQueue.getPacketsAndClearContainer()) {
             Gdx.app.postRunnable {
-                processPacket(packet)
+                // Skipped once the connection is closed: the world may already be disposed then.
+                if (network.isConnected) processPacket(packet)
             }
         }
     }

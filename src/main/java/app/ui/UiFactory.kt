@@ -167,6 +167,8 @@ class UiFactory {
     fun init(skin: Skin, characterColors: CharacterColors) {
         this.skin = skin
         this.characterColors = characterColors
+        // The skin of the ktx scene2d builders (AbilityIconStack).
+        ktx.scene2d.Scene2DSkin.defaultSkin = skin
 
         logDebug(this, "constructor", "Font scale is $fontScale")
 
