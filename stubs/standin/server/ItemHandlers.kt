@@ -335,9 +335,7 @@ fun GameServer.storeOwner(name: String?) = accounts.values.flatMap { it.characte
 fun GameServer.startStore(session: Session, character: CharacterRecord, request: RequestStartPlayerStore) {
     if (character.store != null || request.items.isEmpty() || request.items.size > MAX_STORE_ITEMS) return
     val entries = request.items.map { (character.findInventory(it.item.uniqueId) ?: return) to it }
-    val fee = request.items.sumOf { calculateStoreFee(it.price * it.item.quantity) }
-    if (character.gold < fee) return systemMessage(session, "Not enough gold for the stall fee.")
-    takeItem(session, character, Item.Gold, fee)
+    // The fee is taken from each sale, as the client's fee dialog says, not when the stall opens.
     val items = entries.map { (unique, offer) ->
         takeUnique(session, character, unique, minOf(offer.item.quantity, unique.quantity)) to offer.price
     }.toMutableList()
@@ -377,7 +375,8 @@ fun GameServer.buyFromPlayer(session: Session, character: CharacterRecord, reque
         giveUnique(session, character, UniqueItem.create(entry.first.item, quantity, entry.first.reforge, entry.first.sockets))
     }
     val ownerSession = sessionOf(owner.id)
-    if (!giveItem(ownerSession, owner, Item.Gold, price)) owner.inventory += UniqueItem.create(Item.Gold, price)
+    val earned = price - calculateStoreFee(price)
+    if (!giveItem(ownerSession, owner, Item.Gold, earned)) owner.inventory += UniqueItem.create(Item.Gold, earned)
     session.sendTCP(OpenPlayerStore(store.items.map { PlayerStoreItem(it.first, it.second) }.toTypedArray(), request.ownerName))
     if (store.items.isEmpty()) closeStore(owner)
 }
@@ -393,6 +392,18 @@ private fun GameServer.replaceItem(session: Session, character: CharacterRecord,
     val slot = character.equipped.entries.find { it.value.uniqueId == old.uniqueId }?.key ?: return
     character.equipped[slot] = new
     session.sendTCP(ItemOperation(character.id, ContainerOperationType.QUANTITY_CHANGED, ItemContainerType.EQUIPPED_ITEMS, new, slot))
+    equipmentChanged(session, character)
+}
+
+/** Takes an item out of the inventory or the equipment for good. */
+private fun GameServer.destroyItem(session: Session, character: CharacterRecord, unique: UniqueItem) {
+    if (unique in character.inventory) {
+        takeUnique(session, character, unique, unique.quantity)
+        return
+    }
+    val slot = character.equipped.entries.find { it.value.uniqueId == unique.uniqueId }?.key ?: return
+    character.equipped.remove(slot)
+    session.sendTCP(ItemOperation(character.id, ContainerOperationType.REMOVED, ItemContainerType.EQUIPPED_ITEMS, unique, slot))
     equipmentChanged(session, character)
 }
 
@@ -421,6 +432,9 @@ fun GameServer.upgradeItem(session: Session, character: CharacterRecord, request
                 ItemUpgradeType.ENCHANTER -> getEnchantedItem(item, stone.item as Item.EnchantingStone)
             }
             replaceItem(session, character, item, upgraded)
+        } else if (request.type == ItemUpgradeType.BLACKSMITH) {
+            // The blacksmith's window warns that a failed reforge destroys the item.
+            destroyItem(session, character, item)
         }
         session.sendTCP(PacketOpenUpgrade(request.type, if (success) UpgradeStage.SUCCESS else UpgradeStage.FAILURE))
     }

@@ -8,6 +8,7 @@ import com.obdafen.pionline.common.chat.ChatChannel
 import com.obdafen.pionline.common.friend_list.FriendListActionRequest
 import com.obdafen.pionline.common.friend_list.FriendListActionType
 import com.obdafen.pionline.common.friend_list.FriendListUpdatedPacket
+import com.obdafen.pionline.common.model.FieldType
 import com.obdafen.pionline.common.packets.CharacterUpdatedSkin
 import com.obdafen.pionline.common.packets.LeaderboardEntry
 import com.obdafen.pionline.common.packets.LeaderboardPage
@@ -15,6 +16,7 @@ import com.obdafen.pionline.common.packets.OnScreenMessage
 import com.obdafen.pionline.common.packets.OperationType
 import com.obdafen.pionline.common.packets.PacketCharacterChangedTitle
 import com.obdafen.pionline.common.packets.PacketChatMessage
+import com.obdafen.pionline.common.packets.PacketFieldChanged
 import com.obdafen.pionline.common.packets.PacketGotStatusEffect
 import com.obdafen.pionline.common.packets.PacketOpenQuestWindow
 import com.obdafen.pionline.common.packets.PacketPvPModeChanged
@@ -130,6 +132,8 @@ fun GameServer.leaveParty(session: Session, character: CharacterRecord) {
     party.remove(session)
     session.party = null
     session.sendTCP(PartyOperation(character.id, character.name ?: "", OperationType.LEAVE))
+    // The leaver's roster drops the others too.
+    party.forEach { other -> session.sendTCP(PartyOperation(other.character!!.id, other.character!!.name ?: "", OperationType.LEAVE)) }
     party.forEach { it.sendTCP(PartyOperation(character.id, character.name ?: "", OperationType.LEAVE)) }
     // A party of one is no party.
     party.singleOrNull()?.let { last -> leaveParty(last, last.character!!) }
@@ -340,4 +344,28 @@ fun GameServer.activateAdBonus(session: Session, character: CharacterRecord) {
     account.adsDisabledUntil = now + (AD_EXP_BONUS_DURATION_SEC * 1000).toLong()
     broadcast(PacketGotStatusEffect(character.id, character.id, StatusEffectName.AD_EXPERIENCE_BONUS, AD_EXP_BONUS_DURATION_SEC))
     session.sendTCP(PacketAdsDisabled(account.adsDisabledUntil))
+}
+
+/**
+ * Sets the level of the character named [name] on every game server and sends the player the new
+ * statistics; nothing else but experience raises a level (for the chat channels' level rule).
+ */
+fun StandInServer.setLevel(name: String, level: Int) = gameServers.forEach { server ->
+    server.loop.submit {
+        val character = server.accounts.values.flatMap { it.characters }.find { it.name == name } ?: return@submit
+        character.level = level
+        server.sessionOf(character.id)?.sendTCP(character.statistics())
+    }.get()
+}
+
+/**
+ * Sets the health of the character named [name] and tells every player, as a hit would; for the
+ * party cards' bars (nothing else changes a player's health without combat).
+ */
+fun StandInServer.setHealth(name: String, health: Float) = gameServers.forEach { server ->
+    server.loop.submit {
+        val character = server.accounts.values.flatMap { it.characters }.find { it.name == name } ?: return@submit
+        character.health = health.coerceIn(0f, character.maxHealth)
+        server.broadcast(PacketFieldChanged(character.id, character.id, character.health, null, false, FieldType.HEALTH, false))
+    }.get()
 }

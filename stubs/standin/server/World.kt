@@ -128,7 +128,8 @@ class CharacterRecord(val id: String, var name: String?, var appearance: Appeara
 
     fun listItem() = CharacterListItem(id, name, level, lastOnline, appearance, store != null)
 
-    fun friendItem(online: Boolean) = FriendListItem(id, account.id, name ?: "", online)
+    /** Listed under the name of the account's first character; another character played shows beside it. */
+    fun friendItem(online: Boolean) = FriendListItem(id, account.id, name ?: "", online, account.characters.firstOrNull()?.name)
 
     fun itemCount(item: Item) = inventory.filter { it.item.id == item.id }.sumOf { it.quantity }
 

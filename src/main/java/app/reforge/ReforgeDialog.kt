@@ -49,7 +49,7 @@ class ReforgeDialog(stage: Stage) : ReforgeWindow(
     /**
      * The chance depends only on the current reforge count, never on the stone.
      */
-    override fun UniqueItem.getSuccessChance(stone: Item) = calculateReforgeSuccessChance(reforge)
+    override fun UniqueItem.getSuccessChance(stone: Item) = calculateReforgeSuccessChance(reforge + 1)
 
     override fun UniqueItem.isUpgradable() = when (this.item) {
         is Item.Armor, is Item.Weapon, is Item.Shield -> true

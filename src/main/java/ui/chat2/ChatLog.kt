@@ -51,6 +51,10 @@ class ChatLog: Table() {
                 // twice.
                 messagePool.free(label)
                 cells.removeValue(cell, true)
+                // The other cells still name the cell above them by its old index, which fails the
+                // next layout; the rows are laid out afresh from the remaining labels.
+                clearChildren()
+                messages.forEach { add(it).left().width(300f).bottom().row() }
                 invalidate()
             }
         }

@@ -76,6 +76,13 @@ open class SlotDragAndDrop {
                         break
                     }
                 }
+                // An open modal window (the menu with the inventory) takes every hit; a target
+                // under the finger outside it (the spell bar's quick slots, also one holding a used-up,
+                // untouchable item) still takes the drop.
+                if (newTarget == null) newTarget = targets.firstOrNull { t ->
+                    t.actor.stage === stage && t.actor.ascendantsVisible() &&
+                        t.actor.stageToLocalCoordinates(tmpVector.set(stageX, stageY)).let { t.actor.hit(it.x, it.y, false) } != null
+                }
                 if (newTarget !== target) {
                     target?.resetAny(source, payload)
                     target = newTarget

@@ -336,7 +336,12 @@ class SpellBar(stage: Stage, private val characterId: String?) : Table(), KoinCo
         slots.filter { it.cell is ItemCell && ((it.cell.item as? UniqueItem)?.item?.let { item -> ConsumableType.from(item) } == consumableType) }.forEach { it.cell.setCooldown(time) }
     }
 
-    fun isTargeting() = hasCreatureTargetAbility()
+    /** Whether a creature-target ability is armed, so that the next creature tapped is its target. */
+    fun isTargeting(): Boolean {
+        var targeting = false
+        forEachButton { if (it.armed && it.item?.target == TargetType.CREATURE) targeting = true }
+        return targeting
+    }
 
     fun selectTarget(creature: Creature) = assignCreature(creature)
 }

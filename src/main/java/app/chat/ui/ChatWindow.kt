@@ -2,7 +2,7 @@ package app.chat.ui
 
 import app.core2.AppContext
 import app.core.GameApp
-import app.core.moveAboveKeyboard
+import app.core.fadeOutAndHide
 import app.core.onEnabledClick
 import app.core.padAll
 import app.core.padOuter
@@ -46,7 +46,7 @@ class ChatWindow(stage: Stage) : Table(), Injectable {
         isVisible = false
 
         channelList.closeButton.onEnabledClick {
-            moveAboveKeyboard()
+            fadeOutAndHide()
             textInput.hide()
         }
 
