@@ -264,8 +264,16 @@ fun GameServer.teleportTo(session: Session, character: CharacterRecord, location
         return
     }
     takeItem(session, character, game_data.item.Item.Gold, known.price)
-    teleport(character, known.position)
+    teleport(character, onPlaceholderMap(known.position, teleporter.locations.indexOf(known)))
 }
+
+/**
+ * The game_data destinations lie outside the placeholder map map_0_0 (tiles 0..63): such a
+ * destination becomes a free tile of that map below the spawn point, one per location in the list.
+ */
+fun onPlaceholderMap(position: ServerPosition, index: Int): ServerPosition =
+    if (position.x in 0..63 && position.y in 0..63) position
+    else ServerPosition(SPAWN.x - 8 + 4 * index, SPAWN.y - 10, SPAWN.z)
 
 fun GameServer.useAbility(session: Session, character: CharacterRecord, request: UseAbility) {
     val data = fromName(request.ability)

@@ -6,6 +6,7 @@ import app.render.CreatureManager
 import com.badlogic.gdx.InputAdapter
 import com.badlogic.gdx.graphics.OrthographicCamera
 import com.badlogic.gdx.math.Vector3
+import com.obdafen.pionline.common.packets.utility.abilities.components.TargetType
 import game_data.position.ServerPosition
 import kotlin.math.floor
 import kotlin.math.roundToInt
@@ -13,7 +14,7 @@ import kotlin.math.roundToInt
 /**
  * Taps on the map that the stage did not take: the tap brings hidden UI back and closes open
  * windows; otherwise the creatures on the tapped tile go to the HUD, and if it does nothing with
- * them the player walks to that tile.
+ * them an armed point ability is cast there, or else the player walks to that tile.
  */
 class MapInputProcessor(
     private val camera: OrthographicCamera,
@@ -46,6 +47,14 @@ class MapInputProcessor(
             }
         }
         if (clicked.isNotEmpty() && hub.onCreaturesClicked(clicked, screenX, screenY)) return true
+
+        // A point ability armed on the spell bar is cast at the tapped tile instead of walking there.
+        var pointArmed = false
+        hub.autoAttack.forEachButton { if (it.armed && it.item?.target == TargetType.POINT) pointArmed = true }
+        if (pointArmed) {
+            hub.autoAttack.assignPosition(tile)
+            return true
+        }
 
         manager.moveToPosition(tile)
         return true
