@@ -131,9 +131,11 @@ class ItemJobsTest {
         }
 
         /** Taps the first shown cell of [item] under [root]. */
-        private fun tapItem(root: Actor, item: Item) {
-            waitUntil { cells(root, item).isNotEmpty() }
-            tap(cells(root, item).first())
+        /** Taps the item's cell until one is selected: a list filled anew in between drops the selection. */
+        private fun tapItem(root: Actor, item: Item) = waitUntil {
+            cells(root, item).firstOrNull()?.let { tap(it) }
+            Thread.sleep(200)
+            onRender { cellsNow(root, item).any { it.isHighlighted } }
         }
 
         /** Clicks the shown, enabled button whose text starts with [text], under [root] or anywhere on the stage. */
