@@ -21,6 +21,15 @@ import testsupport.GameHarness.waitUntil
 /** Helpers of the world tests: a screen size for the headless backend, map taps, the creature list. */
 object WorldSupport {
 
+    /** Starts the stand-in and the game, and enters the world with a new character [name]. */
+    fun start(name: String): GameServer {
+        val server = GameHarness.startServer().gameServers.first()
+        GameHarness.startGame()
+        giveScreenSize()
+        enterWorld(name)
+        return server
+    }
+
     /** The headless backend has no window: report a 1280×720 one, so cameras project and unproject taps. */
     fun giveScreenSize() = onRender {
         val inner = Gdx.graphics

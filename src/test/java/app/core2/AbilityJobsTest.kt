@@ -39,10 +39,7 @@ class AbilityJobsTest {
         @BeforeClass
         @JvmStatic
         fun start() {
-            server = GameHarness.startServer().gameServers.first()
-            GameHarness.startGame()
-            WorldSupport.giveScreenSize()
-            WorldSupport.enterWorld(NAME)
+            server = WorldSupport.start(NAME)
             // A fire staff from the stand-in's debug command, taken in hand.
             onRender { ServerConnection.instance.sendChatMessage("add ${Flintstick.Common.id}", ChatChannel.COMMAND, null) }
             val staff = WorldSupport.record(server, NAME).let { record -> waitUntil { record.inventory.any { it.item == Flintstick.Common } }; record.inventory.first { it.item == Flintstick.Common } }

@@ -31,10 +31,7 @@ class CombatJobsTest {
         @BeforeClass
         @JvmStatic
         fun start() {
-            server = GameHarness.startServer().gameServers.first()
-            GameHarness.startGame()
-            WorldSupport.giveScreenSize()
-            WorldSupport.enterWorld(NAME)
+            server = WorldSupport.start(NAME)
         }
     }
 

@@ -33,10 +33,7 @@ class GroundJobsTest {
         @BeforeClass
         @JvmStatic
         fun start() {
-            server = GameHarness.startServer().gameServers.first()
-            GameHarness.startGame()
-            WorldSupport.giveScreenSize()
-            WorldSupport.enterWorld("Picker")
+            server = WorldSupport.start("Picker")
         }
     }
 

@@ -28,10 +28,7 @@ class WorldJobsTest {
         @BeforeClass
         @JvmStatic
         fun start() {
-            server = GameHarness.startServer().gameServers.first()
-            GameHarness.startGame()
-            WorldSupport.giveScreenSize()
-            WorldSupport.enterWorld(NAME)
+            server = WorldSupport.start(NAME)
         }
     }
 
