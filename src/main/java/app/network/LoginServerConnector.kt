@@ -36,6 +36,7 @@ class LoginServerConnector : Listener() {
 
     private var pendingKey: String? = null
     private var released = false
+    private var connecting = false
 
     /**
      * The encoded key last given to sendKey; the game server takes it as the login name.
@@ -71,9 +72,13 @@ class LoginServerConnector : Listener() {
 
     /**
      * Connects on its own thread, as client.connect blocks; a failure is reported as a connect
-     * error without a reason.
+     * error without a reason. While one attempt runs, further calls do nothing.
      */
     fun connect() {
+        synchronized(this) {
+            if (connecting) return
+            connecting = true
+        }
         object : Thread("Login connection") {
             override fun run() {
                 try {
@@ -81,13 +86,16 @@ class LoginServerConnector : Listener() {
                 } catch (e: IOException) {
                     e.printStackTrace()
                     onConnectError(null)
+                } finally {
+                    synchronized(this@LoginServerConnector) { connecting = false }
                 }
             }
         }.start()
     }
 
     /**
-     * Sends the server list request now if connected, otherwise once the connection is up.
+     * Sends the server list request now if connected, otherwise connects and sends it once the
+     * connection is up.
      */
     fun sendKey(key: String) {
         credentials = key
@@ -96,6 +104,7 @@ class LoginServerConnector : Listener() {
                 requestServerList(key)
             } else {
                 pendingKey = key
+                connect()
             }
         }
     }

@@ -22,6 +22,8 @@ class PremiumShopTable(
 
     private val servicesList = Table()
 
+    private val gameStage = stage
+
     private val shopModel: CreatureManager by inject()
 
     init {
@@ -58,7 +60,7 @@ class PremiumShopTable(
             PremiumService.fromId(it.serviceId)?.let { service ->
                 val isAvailable = it.isAvailable ?: false
                 // One buy click disables every row until the next updateServices.
-                val row = PremiumServiceRow(stage, service, isAvailable, ::disableAll)
+                val row = PremiumServiceRow(gameStage, service, isAvailable, ::disableAll)
                 servicesList.add(row).growX().padTop(2.5f).padBottom(2.5f).left().row()
             }
         }
@@ -69,7 +71,7 @@ class PremiumShopTable(
         PremiumService.fromId(element.serviceId)?.let { service ->
             ServiceActivationDialog(service).let { dialog ->
                 dialog.build()
-                stage.addActorCentered(dialog, true)
+                gameStage.addActorCentered(dialog, true)
                 centerActor(dialog)
             }
             // Of the services, only UNLOCK_TITLE changes local state right away.

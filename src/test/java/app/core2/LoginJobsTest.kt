@@ -69,5 +69,9 @@ class LoginJobsTest {
         waitUntil { hasText("Stand-in server") }
         server.stop()
         waitUntil { hasText("Disconnected from the server") }
+        // Once it is back, Connect connects again and the key reaches it.
+        GameHarness.startServer()
+        GameHarness.click(stage(), "Connect")
+        waitUntil { GameHarness.screenName() == "ServerSelectScreen" }
     }
 }

@@ -168,6 +168,9 @@ class SocialTest {
     @Test
     fun friendRequestListAndRemove() {
         val carol = SecondPlayer("carol", "Carol")
+        // The Frnd tab shown and left: the panel is off the stage, its dialogs still reach it.
+        openMenuTab("ui_icon_03")
+        openMenuTab("ui_icon_11")
         // A request by name; the 10 s dialog's Confirm accepts it.
         carol.connection.requestFriend("Alice", null)
         waitUntil { runCatching { PeopleSupport.dialog(stage, "Carol wants to be your friend.") }.isSuccess }

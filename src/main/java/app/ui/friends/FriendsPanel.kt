@@ -24,6 +24,7 @@ import org.koin.core.component.inject
 class FriendsPanel(stage: Stage, player: GameSession, content: Table = Table()) : BasePanel(), KoinComponent {
 
     private val player = player
+    private val gameStage = stage
     private val contentTable = content
     private val windowLazy = inject<PartyManager>()
     private val socialWindow get() = windowLazy.value
@@ -103,7 +104,7 @@ class FriendsPanel(stage: Stage, player: GameSession, content: Table = Table()) 
             ServerConnection.instance.addFriend(packet.item)
         }
         dialog.layoutTimerBar()
-        stage.addActorCentered(dialog, true)
+        gameStage.addActorCentered(dialog, true)
         dialog.showWithFade()
     }
 
