@@ -27,6 +27,7 @@ import com.obdafen.pionline.common.packets.ItemOperation
 import com.obdafen.pionline.common.packets.ItemOperationRequest
 import com.obdafen.pionline.common.packets.ItemOperationRequestType
 import com.obdafen.pionline.common.packets.ItemUpgradeType
+import com.obdafen.pionline.common.packets.LostStatusEffect
 import com.obdafen.pionline.common.packets.OpenPlayerStore
 import com.obdafen.pionline.common.packets.OpenWarehouse
 import com.obdafen.pionline.common.packets.PacketFieldChanged
@@ -222,8 +223,9 @@ private fun GameServer.consume(session: Session, character: CharacterRecord, uni
         is Item.Consumable.Food -> {
             character.hunger = (character.hunger + item.hungerRestored).coerceAtMost(MAX_HUNGER)
             restore(character, item.fieldRestored, item.amountRestored)
-            broadcast(PacketGotStatusEffect(character.id, character.id,
-                if (item.fieldRestored == Field.MANA) StatusEffectName.DRINKING else StatusEffectName.EATING, CONSUME_FOOD_TIME_SEC))
+            val effect = if (item.fieldRestored == Field.MANA) StatusEffectName.DRINKING else StatusEffectName.EATING
+            broadcast(PacketGotStatusEffect(character.id, character.id, effect, CONSUME_FOOD_TIME_SEC))
+            schedule(CONSUME_FOOD_TIME_SEC) { broadcast(LostStatusEffect(character.id, effect)) }
             session.sendTCP(character.statistics())
             cooldown(FOOD_COOLDOWN_SEC)
         }

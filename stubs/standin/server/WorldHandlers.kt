@@ -236,6 +236,7 @@ fun GameServer.playerDied(session: Session, character: CharacterRecord) {
     character.alive = false
     character.experience -= character.experience * DEFAULT_EXP_LOSS
     session.attackTask?.cancel(false)
+    session.attackTask = null
     creatures.values.filter { it.attacker == character.id }.forEach { it.attacker = null }
     broadcast(PacketDied(character.id))
     session.sendTCP(PacketCombatStateChanged(CombatState.None))

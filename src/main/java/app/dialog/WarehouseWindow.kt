@@ -65,7 +65,7 @@ class WarehouseWindow(stage: Stage) : BaseDialog(), KoinComponent {
 		inventoryList.refreshGrid()
 	}, {
 		sendWarehouseAction(it)
-	}, positiveTitle = "Buy")
+	}, positiveTitle = "Buy", showNegative = false)
 
 	/**
 	 * Only inventory changes are accepted. They are mirrored into the bag list, and the slot

@@ -11,7 +11,7 @@ import com.badlogic.gdx.utils.Align
 
 /**
  * Each button is only added and wired when its flag is true. Both default handlers fade the dialog
- * out and remove it; subclasses override them.
+ * out and hide it; subclasses override them.
  */
 abstract class ConfirmCancelDialog(title: String, showCancel: Boolean = true, showConfirm: Boolean = true) :
         Dialog(title, LoadingScreen.uiResources.skin, "transparent") {
@@ -59,7 +59,7 @@ abstract class ConfirmCancelDialog(title: String, showCancel: Boolean = true, sh
     }
 
     open fun onCancel() {
-        close()
+        fadeOutAndHide(this)
     }
 
     open fun onConfirm() {
@@ -67,7 +67,7 @@ abstract class ConfirmCancelDialog(title: String, showCancel: Boolean = true, sh
     }
 
     /**
-     * Both buttons end here by default.
+     * Confirm ends here by default; Cancel only fades the dialog out.
      */
     open fun close() {
         fadeOutAndHide(this)

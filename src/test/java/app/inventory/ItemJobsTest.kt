@@ -292,16 +292,26 @@ class ItemJobsTest {
         waitUntil { GameHarness.texts(stage()).any { it.contains("Not enough gold.") } }
         assertEquals(2, count(mana))
 
-        // With a full bag the purchase warns first, and is sent when the warning closes.
+        // With a full bag the purchase warns first, and is sent when the warning is confirmed.
         val free = onRender { model().maxSlots - model().items.size }
         command("add training_bow_common $free")
         waitUntil { onRender { model().isFull } }
-        tapItem(merchant, Item.Consumable.Potion.ManaPotion2)
-        button("Buy")
-        button("Buy", amount())
-        val warning = onRender { actors(st).filterIsInstance<app.debug.MessageDialog>().first { shownNow(it) } }
-        assertTrue(onRender { actors(warning).any { it is Label && it.text.contains("Your inventory is full.") } })
-        button("Confirm", warning)
+        fun warning(): app.debug.MessageDialog {
+            tapItem(merchant, Item.Consumable.Potion.ManaPotion2)
+            button("Buy")
+            button("Buy", amount())
+            return onRender { actors(st).filterIsInstance<app.debug.MessageDialog>().first { shownNow(it) } }
+        }
+        val first = warning()
+        assertTrue(onRender { actors(first).any { it is Label && it.text.contains("Your inventory is full.") } })
+        // Cancel sends nothing: the answer to a later request comes with no refusal of a buy before it.
+        fun systemLines(text: String) = GameHarness.texts(stage()).count { it.contains("[System]: $text") }
+        val refusals = systemLines("Not enough gold.")
+        button("Cancel", first)
+        onRender { ServerConnection.instance.buyItem(mana.id, 100) }
+        waitUntil { systemLines("Not enough gold.") > refusals }
+        assertEquals(0, systemLines("Your inventory is full."))
+        button("Confirm", warning())
         waitUntil { GameHarness.texts(stage()).any { it.contains("[System]: Your inventory is full.") } }
         onRender { model().items.filter { it.item.id == TrainingBow.Common.id }.forEach { ServerConnection.instance.sellItem(it.uniqueId, 1) } }
         waitUntil { count(TrainingBow.Common) == 0 }

@@ -118,6 +118,8 @@ class ChatPanel(
 
     }
 
+    fun hidePlayerMenu() = chatPlayerDetails.hide()
+
     /** Adds [chatMessage] to the scroll content with consistent spacing. */
     private fun appendMessage(chatMessage: ChatMessageLabel) {
         content.add(chatMessage)

@@ -12,6 +12,8 @@ import app.di.injectLazyMerge
 import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.Input
 import com.badlogic.gdx.math.Vector3
+import com.badlogic.gdx.scenes.scene2d.InputEvent
+import com.badlogic.gdx.scenes.scene2d.InputListener
 import com.badlogic.gdx.scenes.scene2d.Stage
 import com.badlogic.gdx.scenes.scene2d.Touchable
 import com.badlogic.gdx.scenes.scene2d.ui.Table
@@ -48,7 +50,13 @@ class ChatWindow(stage: Stage) : Table(), Injectable {
         channelList.closeButton.onEnabledClick {
             fadeOutAndHide()
             textInput.hide()
+            filterableMessages.hidePlayerMenu()
         }
+
+        // Taps on the window's empty parts stay here instead of reaching the map behind it.
+        addListener(object : InputListener() {
+            override fun touchDown(event: InputEvent?, x: Float, y: Float, pointer: Int, button: Int) = true
+        })
 
         textInput.addInputListener(object : Input.TextInputListener {
 

@@ -6,6 +6,8 @@ import app.core.padVertical
 import app.ui.ActionButton
 import app.ui.BaseDialog
 import app.ui.UiFactory
+import com.badlogic.gdx.scenes.scene2d.InputEvent
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 
 class WhisperMenu : BaseDialog({}) {
 
@@ -28,11 +30,20 @@ class WhisperMenu : BaseDialog({}) {
         add(whisperButton).padVertical().padAll().row()
         add(partyButton).padVertical().padAll().row()
         add(friendsButton).padVertical().padAll()
+
+        // A click anywhere on the menu hides it.
+        addListener(object : ClickListener() {
+            override fun clicked(event: InputEvent?, x: Float, y: Float) {
+                super.clicked(event, x, y)
+                hide()
+            }
+        })
     }
 
-    // Rebuilt on every show so that hidden buttons leave no gap.
+    // Rebuilt on every show so that hidden buttons leave no gap; only the children go, so the
+    // listener that hides the menu stays.
     private fun rebuildLayout(hideParty: Boolean, hideFriends: Boolean) {
-        clear()
+        clearChildren()
 
         add(nameLabel).padAll().row()
         add(whisperButton).padVertical().padAll().row()

@@ -63,7 +63,8 @@ class StoreDialog(stage: Stage) : BaseDialog(), KoinComponent {
             } else {
                 offerPanel.setItem(item)
             }
-        })
+        },
+        showNegative = false)
 
 
     private fun resetStore() {

@@ -93,8 +93,10 @@ class ChatTest {
         waitUntil { "[Say]Bobby: psst" in chatLines() && "[Say]Carol: bye soon" in chatLines() }
 
         // Tapping the line opens the whisper menu for its author; Whisper opens and selects his tab.
-        openWhisperMenu("[Say]Bobby: psst")
+        val menu = openWhisperMenu("[Say]Bobby: psst")
         PeopleSupport.clickShown(hud.chatLog.stage, "Whisper")
+        // A click on the menu hides it.
+        assertFalse(onRender { menu.isVisible })
         assertTrue(onRender { actors(hud.chatLog).filterIsInstance<ImageTextButton>().single { it.text.toString() == "Bobby" }.isChecked })
         PeopleSupport.typeAndEnter(onRender { actors(hud.chatLog).filterIsInstance<TextField>().single() }, "secret")
         bob.waitFor<PacketChatMessage> { it.message == "secret" && it.channel == ChatChannel.WHISPER && it.targetName == "Bobby" }
@@ -108,11 +110,18 @@ class ChatTest {
         PeopleSupport.clickShown(hud.chatLog.stage, "Whisper")
         PeopleSupport.typeAndEnter(onRender { actors(hud.chatLog).filterIsInstance<TextField>().single() }, "still there?")
         waitUntil { "[System]: Carol is not online." in chatLines() }
+
+        // Closing the chat hides the menu.
+        onRender { click(actors(hud.chatLog).filterIsInstance<ImageTextButton>().first { it.text.toString() == "All" }) }
+        openWhisperMenu("[Say]Bobby: psst")
+        PeopleSupport.clickIn(hud.chatLog, "Close Chat")
+        assertFalse(onRender { menu.isVisible })
     }
 
-    private fun openWhisperMenu(line: String) {
+    private fun openWhisperMenu(line: String): WhisperMenu {
         onRender { click(actors(hud.chatLog).filterIsInstance<ChatPanel.ChatMessageLabel>().first { it.text.toString() == line }) }
         val menu = onRender { actors(hud.chatLog.stage).filterIsInstance<WhisperMenu>().single { it.isVisible } }
         assertEquals(line.substringAfter("]").substringBefore(":"), onRender { menu.nameLabel.text.toString() })
+        return menu
     }
 }
