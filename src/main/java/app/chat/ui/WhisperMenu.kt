@@ -1,13 +1,12 @@
 package app.chat.ui
 
 import app.core2.AppContext
+import app.core.onClick
 import app.core.padAll
 import app.core.padVertical
 import app.ui.ActionButton
 import app.ui.BaseDialog
 import app.ui.UiFactory
-import com.badlogic.gdx.scenes.scene2d.InputEvent
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 
 class WhisperMenu : BaseDialog({}) {
 
@@ -32,12 +31,7 @@ class WhisperMenu : BaseDialog({}) {
         add(friendsButton).padVertical().padAll()
 
         // A click anywhere on the menu hides it.
-        addListener(object : ClickListener() {
-            override fun clicked(event: InputEvent?, x: Float, y: Float) {
-                super.clicked(event, x, y)
-                hide()
-            }
-        })
+        onClick { hide() }
     }
 
     // Rebuilt on every show so that hidden buttons leave no gap; only the children go, so the
