@@ -119,6 +119,8 @@ class AbilityButton(
 
         if (!cooldownBar.isActive()) {
             bottomLabel.isVisible = false
+        } else {
+            bottomLabel.isVisible = true
         }
     }
 

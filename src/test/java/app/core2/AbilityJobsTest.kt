@@ -77,6 +77,8 @@ class AbilityJobsTest {
         GameHarness.onRender { GameHarness.click(explosion) }
         waitUntil { onRender { explosion.isCooldownActive() } }
         waitUntil { record.cooldowns.containsKey(AbilityName.FIRE_EXPLOSION) }
+        // The seconds left show on the button.
+        waitUntil { onRender { GameHarness.actors(explosion).filterIsInstance<com.badlogic.gdx.scenes.scene2d.ui.Label>().any { it.isVisible && it.text.toString() == "${explosion.cooldownBar.getRemaining()}" } } }
         // Still cooling down: a second tap sends nothing (the mana stays where it was).
         val mana = record.mana
         GameHarness.onRender { GameHarness.click(explosion) }
