@@ -27,6 +27,7 @@ class ChatPanel(
     private val startWhisper: (String) -> Unit,
 ) : ScrollPane(content), KoinComponent {
     private var channelFilter: ChatChannel? = null
+    private var whisperTarget: String? = null
 
     private val messagePool = ChatMessagePool()
     private val messages = mutableListOf<ChatMessageLabel>()
@@ -40,7 +41,7 @@ class ChatPanel(
 
         // Messages outside the active filter are still stored below, so they reappear when the
         // filter changes. SYSTEM messages always pass the filter.
-        if(channelFilter == null || chatMessage.channel == channelFilter || chatMessage.channel == ChatChannel.SYSTEM) {
+        if(matchesFilter(chatMessage)) {
             appendMessage(chatMessage)
         }
 
@@ -64,6 +65,7 @@ class ChatPanel(
      */
     fun filterMessages(channel: ChatChannel?, otherName: String?) {
         channelFilter = channel
+        whisperTarget = otherName
         // The log is rebuilt from scratch in arrival order, so nothing stays on screen from the
         // previous filter.
         content.clear()
@@ -119,6 +121,16 @@ class ChatPanel(
     }
 
     fun hidePlayerMenu() = chatPlayerDetails.hide()
+
+    /** Same rules as [filterMessages], applied to one incoming message with the current filter. */
+    private fun matchesFilter(msg: ChatMessageLabel): Boolean {
+        val me = chatService.player.name
+        return (channelFilter == null && msg.channel != ChatChannel.POLISH && msg.channel != ChatChannel.PORTUGUESE)
+            || (msg.channel == channelFilter && channelFilter != ChatChannel.WHISPER)
+            || (msg.channel == ChatChannel.WHISPER && msg.playername == whisperTarget && msg.author == me)
+            || (msg.playername == me && msg.author == whisperTarget)
+            || msg.channel == ChatChannel.SYSTEM
+    }
 
     /** Adds [chatMessage] to the scroll content with consistent spacing. */
     private fun appendMessage(chatMessage: ChatMessageLabel) {

@@ -79,6 +79,11 @@ class ChatTest {
         // The HUD's log keeps the last five lines; older ones fade out and leave it.
         waitUntil { hudLines().size == 5 }
         assertEquals("Bobby [Say]: hi Alice", hudLines().last())
+        // With All chosen, a line in a language channel shows only in the HUD's log.
+        server.setLevel("Bobby", 5)
+        bob.connection.sendChatMessage("ola", ChatChannel.PORTUGUESE, null)
+        waitUntil { "Bobby [Portuguese]: ola" in hudLines() }
+        assertFalse("[Portuguese]Bobby: ola" in chatLines())
 
         PeopleSupport.clickIn(hud.chatLog, "Close Chat")
         waitUntil { !PeopleSupport.visible(hud.chatLog) }
@@ -102,6 +107,10 @@ class ChatTest {
         bob.waitFor<PacketChatMessage> { it.message == "secret" && it.channel == ChatChannel.WHISPER && it.targetName == "Bobby" }
         PeopleSupport.waitForLines(listOf("[Whisper]Alice: secret")) { chatLines() }
         assertFalse(carol.packets().filterIsInstance<PacketChatMessage>().any { it.message == "secret" })
+        // In his tab, a whisper from someone else shows only in the HUD's log.
+        carol.connection.sendChatMessage("me too", ChatChannel.WHISPER, "Alice")
+        waitUntil { "Carol [Whisper]: me too" in hudLines() }
+        assertFalse("[Whisper]Carol: me too" in chatLines())
 
         // A whisper to a player who left gets the server's answer.
         onRender { click(actors(hud.chatLog).filterIsInstance<ImageTextButton>().first { it.text.toString() == "All" }) }
