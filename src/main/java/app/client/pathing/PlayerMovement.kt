@@ -265,6 +265,7 @@ class PlayerMovement : Injectable {
 
   fun moveTo(position: ServerPosition, delay: Float = 5f) {
     clearPath(false)
+    sendPackets = false
     appendStep(position)
     // The delay adds to speed for this one step; update() resets it on arrival.
     moveDelay = delay
