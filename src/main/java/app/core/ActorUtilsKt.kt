@@ -123,6 +123,7 @@ fun Actor.moveWhenKeyboardUp() {
 }
 
 private fun moveAboveKeyboard(actor: Actor, screenX: Float, screenY: Float) {
+    if (actor.stage == null) return
     // screenY is flipped against the window height before unprojecting into stage coordinates.
     val unprojectedVector = actor.stage.camera.unproject(Vector3(screenX, Gdx.graphics.height - screenY, 0f))
     // Example: stage height 800, unprojected y 300, actor height 100 gives y = 400 - 150 + 100 =
