@@ -75,8 +75,8 @@ class AbilityEffectManager : KoinComponent {
     }
 
     fun addItemEffect(position: PlayerPosition, itemName: String?) {
-        // Throws if itemName is null.
-        val effect = LoadingScreen.inventoryResources.getParticleFile(itemName!!)
+        // Nothing is added if itemName is null.
+        val effect = itemName?.let { LoadingScreen.inventoryResources.getParticleFile(it) }
         if (effect != null) {
             val actor = ProjectileEffect.obtain()
             actor.load(effect)
