@@ -118,7 +118,7 @@ class LightingManager(private val camera: OrthographicCamera, currentTime: Long)
     }
 
     fun removeLightsOf(parentName: String) {
-        lights.find { it.parentName == parentName }?.let { it.setEnabled(false); lights.remove(it) }
+        lights.filter { it.parentName == parentName }.forEach { it.setEnabled(false); lights.remove(it) }
     }
 
     fun removeLight(light: LightSource) {
