@@ -396,6 +396,7 @@ class UiFactory {
 
     fun createTextField(text: String): TextField {
         return TextField(text, skin).apply {
+            style = TextField.TextFieldStyle(style).apply { background = skin.newDrawable(background) }
             val newWidth = style.background.leftWidth + UiScale.horizontal(5f)
             style.background.leftWidth = newWidth
         }
