@@ -90,6 +90,8 @@ class UniqueItemDialog(
     private val levelRequiredCell = addStatRow(levelRequiredLabel)
     private val extraInfoCell = addStatRow(extraInfoLabel)
     private val descriptionCell = addStatRow(descriptionLabel)
+    private val renamingTimeCell = addStatRow(renamingTimeLabel)
+    private val timeBarCell = addStatRow(timeBar)
 
     init {
         // Buttons Section
@@ -190,8 +192,8 @@ class UniqueItemDialog(
         updateLabel(extraInfoCell, extraInfoLabel, tooltipFormatter.formatSellPrice(item.item))
         positiveButton.isVisible = true
 
-        renamingTimeLabel.isVisible = item.timeRenaming != null
-        timeBar.isVisible = item.timeRenaming != null
+        renamingTimeCell.setActor(if (item.timeRenaming != null) renamingTimeLabel else null)
+        timeBarCell.setActor(if (item.timeRenaming != null) timeBar else null)
         if (item.item is game_data.item.Item.Torch) {
             timeBar.setProgress(item.timeRenaming ?: 0f, 10f)
         }
