@@ -42,12 +42,12 @@ public class BaseProxy implements IInterface {
         }
     }
 
-    // Always sends transaction code 1; the code argument is not used.
+    // Sends the given transaction code without waiting for a reply.
     // A RemoteException is rethrown unchecked, as this method declares none.
     protected final void transactOneway(int code, Parcel parcel) {
         try {
             try {
-                this.binder.transact(1, parcel, null, IBinder.FLAG_ONEWAY);
+                this.binder.transact(code, parcel, null, IBinder.FLAG_ONEWAY);
             } finally {
                 parcel.recycle();
             }
