@@ -49,7 +49,8 @@ class Sheet(private val sheet: XSSFSheet) {
 
     fun getCell(row: Int, column: Int): String? {
         // Null when the row or cell does not exist.
-        return sheet.getRow(row)?.getCell(column)?.stringCellValue
+        val cell = sheet.getRow(row)?.getCell(column) ?: return null
+        return if (cell.cellType == CellType.NUMERIC) cell.numericCellValue.toString() else cell.stringCellValue
     }
 
     /**
