@@ -3,7 +3,7 @@ package com.obdafen.pionline.common.utils
 class DebounceAction<T>(private val durationSec: Float, private val onReceived: (T) -> Unit) {
 
     private var lastValue: T? = null
-    private var timeSinceLastUpdate = 0f
+    private var timeSinceLastUpdate = Float.NEGATIVE_INFINITY
 
     /**
      * A different value sends the pending one at once; the same value only restarts the timer.
