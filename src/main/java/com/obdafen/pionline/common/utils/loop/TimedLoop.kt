@@ -17,10 +17,12 @@ class TimedLoop(
     override fun onUpdate(delta: Float) {
         val currentTime = Calendar.getInstance()
         configuration.forEach {
-            // Fires only when the value goes from negative to zero or more. With minute 30 and no
-            // hour, 12:29 gives -1 and 12:30 gives 0, so the action fires once.
-            if (previousTime.compareWithSettings(it) < 0 &&
-                currentTime.compareWithSettings(it) >= 0
+            // Fires when the value goes from negative, or from a larger value after a wrap, to zero
+            // or more. With minute 30 and no hour, 12:29 gives -1 and 12:30 gives 0, so the action fires once.
+            val previousValue = previousTime.compareWithSettings(it)
+            val currentValue = currentTime.compareWithSettings(it)
+            if ((previousValue < 0 || previousValue > currentValue) &&
+                currentValue >= 0
             ) {
                 it.action.invoke()
             }
@@ -35,6 +37,6 @@ class TimedLoop(
         val minuteDiff = get(Calendar.MINUTE) - settings.minute
         val hourDiff = get(Calendar.HOUR_OF_DAY) - (settings.hour ?: get(Calendar.HOUR_OF_DAY))
         val dayDiff = get(Calendar.DAY_OF_WEEK) - (settings.dayOfWeek ?: get(Calendar.DAY_OF_WEEK))
-        return dayDiff * 1000 + hourDiff * 100 + minuteDiff
+        return dayDiff * 10000 + hourDiff * 100 + minuteDiff
     }
 }
