@@ -243,7 +243,7 @@ public class AStarPathFinder {
 				PathfinderTile tmpTile=getTileWithSamePosition(openList, adjacentTile);
 				// Check if this location is already in the open list.
 				if (tmpTile!=null) {
-					if (tmpTile.getScore() < adjacentTile.getScore()) openList.remove(tmpTile); else continue;
+					if (adjacentTile.getScore() < tmpTile.getScore()) openList.remove(tmpTile); else continue;
 				}
 				openList.add(adjacentTile);
 			}

@@ -1,5 +1,6 @@
 package com.obdafen.pionline.common.utils.pathfinder
 
+import app.client.pathing.ClientMapTile
 import game_data.position.ServerPosition
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -33,5 +34,21 @@ class AStarPathFinderTest {
         assertTrue(steps.none { it.x == 5 && it.y <= 8 })
         assertTrue(steps.any { it.x == 5 && it.y == 9 })
         assertNull(finder.findPath(ServerPosition(2, 2, 0), ServerPosition(5, 4, 0)))
+    }
+
+    @Test
+    fun takesTheShortestWayPastCharacters() {
+        // The client's tiles: a free one costs 0, one with a character (o) on it 4.
+        val rows = listOf("......", ".....#", "....o.", "...o..", "..#o..", "...#..")
+        val crowded = object : PathfinderMap {
+            override fun getTile(x: Int, y: Int, z: Int, fetchCharacters: Boolean): Tile? =
+                rows.getOrNull(y)?.getOrNull(x)?.takeIf { z == 0 }?.let { ClientMapTile(if (it == '#') TileType.WALL else TileType.WALKABLE, if (it == 'o') 1 else 0) }
+
+            override fun getTile(position: ServerPosition, fetchCharacters: Boolean) =
+                getTile(position.x, position.y, position.z, fetchCharacters)
+        }
+        val steps = AStarPathFinder(30, crowded).findPath(ServerPosition(4, 3, 0), ServerPosition(0, 4, 0)).stepList
+        // Straight through the one character in the way, not round past another.
+        assertEquals(listOf(4, 3, 2, 1, 0, 0), steps.map { it.x })
     }
 }
