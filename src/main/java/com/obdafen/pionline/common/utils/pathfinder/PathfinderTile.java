@@ -108,7 +108,9 @@ public class PathfinderTile {
 	 *            The parent tile which lead us to this one
 	 */
 	public void setParent(PathfinderTile parent) {
-		this.movementCost -= parent.getMovementCost();
+		if (this.parent != null) {
+			this.movementCost -= this.parent.getMovementCost();
+		}
 		this.parent = parent;
 		this.movementCost += parent.getMovementCost();
 	}
