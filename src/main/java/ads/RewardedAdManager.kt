@@ -71,7 +71,7 @@ class RewardedAdManager : FullScreenContentCallback() {
                         functionName = "loadAd",
                         message = "Ad failed to load: $adError"
                     )
-                    callback?.onAdLoaded()
+                    callback?.onAdFailed()
                     this@RewardedAdManager.rewardedAd = null
                 }
 
@@ -80,7 +80,7 @@ class RewardedAdManager : FullScreenContentCallback() {
                     // Registered before the ad is stored, so the overrides below receive this ad's
                     // full-screen events.
                     rewardedAd.setFullScreenContentCallback(this@RewardedAdManager)
-                    callback?.onAdClosed()
+                    callback?.onAdLoaded()
                     this@RewardedAdManager.rewardedAd = rewardedAd
                 }
             }
@@ -102,7 +102,7 @@ class RewardedAdManager : FullScreenContentCallback() {
                     functionName = "showAd",
                     message = "Ad was shown to user. " + "amount:${rewardItem.amount} type:${rewardItem.type}"
                 )
-                callback?.onAdFailed()
+                callback?.onAdRewarded()
 
                 // Clear the shown ad so that a new one is loaded.
                 rewardedAd = null
@@ -116,7 +116,7 @@ class RewardedAdManager : FullScreenContentCallback() {
                 functionName = "showAd",
                 message = "Ad is not yet ready."
             )
-            callback?.onAdVisibilityChanged(false)
+            callback?.onAdReadyChanged(false)
 
             // Nothing is shown on this call; a later showAd can use the ad once it has loaded.
             loadAd(activity)
@@ -150,7 +150,7 @@ class RewardedAdManager : FullScreenContentCallback() {
             functionName = "onAdFailedToShowFullScreenContent",
             message = "Ad failed to show fullscreen content. $adError"
         )
-        callback?.onAdLoaded()
+        callback?.onAdFailed()
 
         // Clear the ad that failed to show.
         rewardedAd = null

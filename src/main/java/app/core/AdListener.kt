@@ -4,8 +4,8 @@ package app.core
  * State callbacks delivered by an AdManager through setAdListener.
  */
 interface AdListener {
-    fun onAdVisibilityChanged(visible: Boolean)
-    fun onAdClosed()
+    fun onAdReadyChanged(ready: Boolean)
     fun onAdLoaded()
     fun onAdFailed()
+    fun onAdRewarded()
 }

@@ -38,8 +38,8 @@ class AdDialog : ConfirmCancelDialog("") {
         confirmButton.setText(loadingText)
         confirmButton.setDisabled(true)
         GameApp.adManager.setAdListener(object : AdListener {
-            override fun onAdVisibilityChanged(visible: Boolean) {
-                if (visible) {
+            override fun onAdReadyChanged(ready: Boolean) {
+                if (ready) {
                     confirmButton.setText(confirmText)
                     confirmButton.setDisabled(false)
                     errorLabel.isVisible = false
@@ -49,23 +49,23 @@ class AdDialog : ConfirmCancelDialog("") {
                 }
             }
 
-            override fun onAdClosed() {
+            override fun onAdLoaded() {
                 confirmButton.setText(confirmText)
                 confirmButton.setDisabled(false)
             }
 
-            override fun onAdLoaded() {
+            override fun onAdFailed() {
                 confirmButton.setText(tryAgainText)
                 confirmButton.setDisabled(false)
                 errorLabel.isVisible = true
             }
 
-            override fun onAdFailed() {
+            override fun onAdRewarded() {
                 // runs on the render thread, the callback may come from another thread
-                Gdx.app.postRunnable { reloadAd() }
+                Gdx.app.postRunnable { activateBonus() }
             }
 
-            private fun reloadAd() {
+            private fun activateBonus() {
                 ServerConnection.getInstance().activateAdBonus()
                 fadeOutAndHide(this@AdDialog)
             }

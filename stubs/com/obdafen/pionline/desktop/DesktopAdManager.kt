@@ -1,9 +1,7 @@
 // Desktop stand-in for the rewarded-ad backend (AdMob through ads.RewardedAdManager on Android).
 // There is no ad to show: a load always succeeds and showing a loaded ad earns the reward at once.
-// It answers through the AdListener with the calls RewardedAdManager makes for the same events
-// (their names are permuted on both sides: onAdClosed = loaded, onAdFailed = reward earned,
-// onAdVisibilityChanged(false) = not ready yet), and always later on the render thread, as the SDK
-// answers asynchronously.
+// It answers through the AdListener with the calls RewardedAdManager makes for the same events,
+// always later on the render thread, as the SDK answers asynchronously.
 package com.obdafen.pionline.desktop
 
 import app.core.AdListener
@@ -21,7 +19,7 @@ class DesktopAdManager : AdManager {
     override fun loadAd() {
         Gdx.app.postRunnable {
             adLoaded = true
-            listener?.onAdClosed()
+            listener?.onAdLoaded()
         }
     }
 
@@ -29,9 +27,9 @@ class DesktopAdManager : AdManager {
         if (adLoaded) {
             // The shown ad is used up; a new one is loaded after the reward.
             adLoaded = false
-            Gdx.app.postRunnable { listener?.onAdFailed() }
+            Gdx.app.postRunnable { listener?.onAdRewarded() }
         } else {
-            Gdx.app.postRunnable { listener?.onAdVisibilityChanged(false) }
+            Gdx.app.postRunnable { listener?.onAdReadyChanged(false) }
         }
         loadAd()
     }

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-/** J5 on Android: the game's ad calls reach the ad SDK (stand-in) on the UI thread, the reward reaches the AdListener. */
+/** On Android, the game's ad calls reach the ad SDK (stand-in) on the UI thread, the reward reaches the AdListener. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowAndroidGraphics::class], instrumentedPackages = ["com.badlogic.gdx.backends.android"])
 class AndroidAdsTest {
@@ -20,10 +20,10 @@ class AndroidAdsTest {
         startLauncher()
         val events = mutableListOf<String>()
         GameApp.adManager.setAdListener(object : AdListener {
-            override fun onAdVisibilityChanged(visible: Boolean) { events.add("not ready") }
-            override fun onAdClosed() { events.add("loaded") }
-            override fun onAdLoaded() { events.add("failed") }
-            override fun onAdFailed() { events.add("reward") }
+            override fun onAdReadyChanged(ready: Boolean) { events.add("not ready") }
+            override fun onAdLoaded() { events.add("loaded") }
+            override fun onAdFailed() { events.add("failed") }
+            override fun onAdRewarded() { events.add("reward") }
         })
 
         // Called from the game's render thread on a device.
@@ -36,7 +36,7 @@ class AndroidAdsTest {
         GameApp.adManager.showAd()
         shadowOf(Looper.getMainLooper()).idle()
 
-        // RewardedAdManager's names: onAdClosed = loaded, onAdFailed = reward earned; after a reward the next ad loads.
+        // After a reward the next ad loads.
         assertEquals(listOf("loaded", "reward", "loaded"), events)
     }
 }
