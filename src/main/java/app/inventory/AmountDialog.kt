@@ -11,7 +11,7 @@ import com.badlogic.gdx.utils.Align
 import com.obdafen.pionline.common.packets.UniqueItem
 
 class AmountDialog(
-    private val countToFulllStack: Boolean,
+    private val countToFullStack: Boolean,
     private val onConfirmClicked:(UniqueItem,Int,Boolean)->Unit
 ) : ConfirmCancelDialog("Select Amount") {
 
@@ -43,8 +43,8 @@ class AmountDialog(
             // This is integer division and needs a nonzero price. For example, a budget of 100 at
             // a price of 30 gives 3.
             val affordable = budget / (item.customPrice ?: item.item.buyPrice)
-            // With countToFulllStack the cap is a full stack rather than the item's own quantity.
-            val maxQuantityPossible = if (countToFulllStack) item.item.stackSize else item.quantity
+            // With countToFullStack the cap is a full stack rather than the item's own quantity.
+            val maxQuantityPossible = if (countToFullStack) item.item.stackSize else item.quantity
             // Takes the smaller value. An affordable count of 3 against a cap of 20 gives 3.
             quantity = if (affordable > maxQuantityPossible) maxQuantityPossible else affordable
         }

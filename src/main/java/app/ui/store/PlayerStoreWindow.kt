@@ -39,7 +39,7 @@ class PlayerStoreWindow(stage: Stage): BaseDialog(), KoinComponent {
     private var playerGold: Int = 0
     private var ownerName: String = ""
 
-    private val service by inject<Inventory>()
+    private val inventory by inject<Inventory>()
 
     private val playerItems = ItemListPane (
         listWidth = BaseDialog.defaultWidth,
@@ -62,17 +62,17 @@ class PlayerStoreWindow(stage: Stage): BaseDialog(), KoinComponent {
             playerItems.deselectAll()
         },
         positiveAction = {
-            sellDialog.setup(sell = false, budget = service.gold, item = it)
-            sellDialog.fadeInActor()
+            amountDialog.setup(sell = false, budget = inventory.gold, item = it)
+            amountDialog.fadeInActor()
         },
         positiveTitle = "Buy",
         showNegative = false
     )
 
-    private val sellDialog = AmountDialog(
-        countToFulllStack = false,
-        onConfirmClicked = { item, amount, sell ->
-            if (!sell) {
+    private val amountDialog = AmountDialog(
+        countToFullStack = false,
+        onConfirmClicked = { item, amount, buy ->
+            if (!buy) {
                 logWarning("onConfirmClicked", "Received sell action!")
             } else {
                 ServerConnection.instance.buyFromPlayer(ownerName, item.uniqueId, amount)
@@ -91,15 +91,15 @@ class PlayerStoreWindow(stage: Stage): BaseDialog(), KoinComponent {
             add(closeButton).sizeButtonCell().padAll().top().row()
             add(playerItems).padAll().padTop(UiScale.scaleWidth(20f)).colspan(2).top().width(BaseDialog.defaultWidth).expandY()
         }
-        // Added to the stage in this order, so buyDialog and sellDialog draw above the window.
+        // Added to the stage in this order, so buyDialog and amountDialog draw above the window.
         stage.addActorCentered(this, true)
 
         stage.addActor(buyDialog)
 
 
-        stage.addActorCentered(sellDialog, true)
-        sellDialog.buildContent()
-        sellDialog.isVisible = false
+        stage.addActorCentered(amountDialog, true)
+        amountDialog.buildContent()
+        amountDialog.isVisible = false
 
         isVisible = false
         closeButton.onEnabledClick {
@@ -139,7 +139,7 @@ class PlayerStoreWindow(stage: Stage): BaseDialog(), KoinComponent {
 
     fun updateGoldLabel() {
         // Shows the inventory's gold, not playerGold.
-        goldLabel.setText("$goldPrefix${service.gold}")
+        goldLabel.setText("$goldPrefix${inventory.gold}")
     }
 
     fun setPlayerGold(gold: Int) {
