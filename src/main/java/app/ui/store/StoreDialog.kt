@@ -36,17 +36,17 @@ class StoreDialog(stage: Stage) : BaseDialog(), KoinComponent {
     private val setMessageButton = createMessageButton("Set Message")
     private val separator = Image(getProgressKnobDrawable())
 
-    private val offerPanel = PriceDialog()
+    private val priceDialog = PriceDialog()
     private val messageInput = MessageInputDialog()
-    private val listingService = FeeConfirmDialog()
-    private val storeService: Inventory by inject()
+    private val feeDialog = FeeConfirmDialog()
+    private val inventory: Inventory by inject()
 
 
     /**
      * One popup serves both lists, and the selling flag records which list the shown item came
      * from.
      */
-    private val sellButton: UniqueItemDialog = UniqueItemDialog(
+    private val itemDialog: UniqueItemDialog = UniqueItemDialog(
         positiveTitle = "Sell",
         onDismiss = {
             inventoryList.refreshGrid()
@@ -61,7 +61,7 @@ class StoreDialog(stage: Stage) : BaseDialog(), KoinComponent {
                 inventoryList.addItem(item, 0)
                 updateSellCount()
             } else {
-                offerPanel.setItem(item)
+                priceDialog.setItem(item)
             }
         },
         showNegative = false)
@@ -75,11 +75,11 @@ class StoreDialog(stage: Stage) : BaseDialog(), KoinComponent {
 
     private val inventoryList = StoreItemList("Inventory", { item, x, y ->
         selling = false
-        sellButton.setPositiveTitle("Sell")
-        sellButton.populate(item.item!!, x, y, fee)
+        itemDialog.setPositiveTitle("Sell")
+        itemDialog.populate(item.item!!, x, y, fee)
         // The cap counts staged entries, not units, because equal items merge into one entry.
         if(sellList.items.size>=20){
-            sellButton.setPositiveVisible(false)
+            itemDialog.setPositiveVisible(false)
         }
     })
 
@@ -92,16 +92,16 @@ class StoreDialog(stage: Stage) : BaseDialog(), KoinComponent {
 
     private val sellList = StoreItemList(sellLabel, { item, x, y ->
         selling = true
-        sellButton.setPositiveTitle("Cancel")
+        itemDialog.setPositiveTitle("Cancel")
         // The listing price is copied into the item so the popup shows the asking price.
-        sellButton.populate(item.item.copy(customPrice = item.price), x, y, fee)
+        itemDialog.populate(item.item.copy(customPrice = item.price), x, y, fee)
     })
 
     init {
         // The fee dialog is attached and laid out once, then stays hidden until showFee.
-        stage.addActorCentered(listingService, true)
-        listingService.layoutContent()
-        listingService.isVisible = false
+        stage.addActorCentered(feeDialog, true)
+        feeDialog.layoutContent()
+        feeDialog.isVisible = false
         separator.color = whiteColor
         val top = Table()
         messageLabel.setWrap(true)
@@ -129,7 +129,7 @@ class StoreDialog(stage: Stage) : BaseDialog(), KoinComponent {
             // The fee is computed from the sum of entry prices, one price per entry whatever its
             // quantity, and is separate from the fee field passed to popups.
             val fee = calculateStoreFee(sellList.items.map { it.price }.sum())
-            listingService.showFee(fee) {
+            feeDialog.showFee(fee) {
                 // The placeholder text means no message, so typing exactly "No message" also sends
                 // null.
                 val msg = if (messageLabel.text.toString() == defaultMessage) null else messageLabel.text.toString()
@@ -138,17 +138,17 @@ class StoreDialog(stage: Stage) : BaseDialog(), KoinComponent {
                 hideWithFade()
             }
         }
-        stage.addActor(sellButton)
-        stage.addActorCentered(offerPanel, true)
+        stage.addActor(itemDialog)
+        stage.addActorCentered(priceDialog, true)
         stage.addActorCentered(messageInput, true)
 
         // Here x is the price and y the quantity, for example staging 2 of 5 at price 10 leaves 3
         // in the inventory.
-        offerPanel.priceCallback = { item, x, y ->
+        priceDialog.priceCallback = { item, x, y ->
             sellList.addItem(item.copy(quantity = y), x)
             inventoryList.removeItem(item, y)
             updateSellCount()
-            offerPanel.hideWithFade()
+            priceDialog.hideWithFade()
         }
         messageInput.textCallback = {
             // Empty input restores the placeholder, which start then sends as no message.
@@ -169,8 +169,8 @@ class StoreDialog(stage: Stage) : BaseDialog(), KoinComponent {
         showWithFade()
         // Reserved items and gold are never offered for sale, and each inventory entry starts at
         // price 0.
-        storeService.items().toList().filterNot { item ->
-            storeService.reservedItems().contains(item)
+        inventory.items().toList().filterNot { item ->
+            inventory.reservedItems().contains(item)
         }.filterNot { item -> item.item is Item.Gold }.forEach { item ->
             inventoryList.addItem(item,0)
         }
