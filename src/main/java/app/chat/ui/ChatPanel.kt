@@ -31,11 +31,11 @@ class ChatPanel(
 
     private val messagePool = ChatMessagePool()
     private val messages = mutableListOf<ChatMessageLabel>()
-    private val chatService: GameSession by inject()
-    private val playerService: PartyManager by inject()
+    private val session: GameSession by inject()
+    private val partyManager: PartyManager by inject()
 
     /** Appends a chat line and wires player-name clicks to the whisper popup menu. */
-    fun addMessage(author: String, message: String, chatChannel: ChatChannel, portugueseMessage: String?, targetName: String) {
+    fun addMessage(author: String, message: String, chatChannel: ChatChannel, databaseId: String?, targetName: String) {
         val chatMessage = messagePool.obtain()
         chatMessage.updateMessage(author, message, chatChannel, targetName)
 
@@ -51,10 +51,10 @@ class ChatPanel(
 
         // Clicking a player-authored message opens the player interaction menu
         chatMessage.onClickPosition { x, y ->
-            if(chatChannel != ChatChannel.SYSTEM && chatChannel != ChatChannel.COMMAND && author != chatService.player.name) {
-                val hasPartyInvite = playerService.hasMemberNamed(author)
-                val hasFriend = WorldScreen.interfacePresenter.inventory.friendListPanel.hasFriend(portugueseMessage ?: "")
-                chatPlayerDetails.show(x, y, author, hasPartyInvite, hasFriend, portugueseMessage)
+            if(chatChannel != ChatChannel.SYSTEM && chatChannel != ChatChannel.COMMAND && author != session.player.name) {
+                val hasPartyInvite = partyManager.hasMemberNamed(author)
+                val hasFriend = WorldScreen.interfacePresenter.inventory.friendListPanel.hasFriend(databaseId ?: "")
+                playerMenu.show(x, y, author, hasPartyInvite, hasFriend, databaseId)
             }
         }
     }
@@ -75,10 +75,9 @@ class ChatPanel(
             // When the selected channel is WHISPER, this check is false, so whispers appear only
             // through the name checks below.
             val whisper = msg.channel == channel && channel != ChatChannel.WHISPER
-            val pmYou = msg.channel == ChatChannel.WHISPER && msg.channel == ChatChannel.WHISPER
-                && msg.playername == otherName && msg.author == chatService.player.name
+            val pmYou = msg.channel == ChatChannel.WHISPER && msg.playername == otherName && msg.author == session.player.name
             // This check does not look at the channel, only at the author and target names.
-            val pmUs = msg.playername == chatService.player.name && msg.author == otherName
+            val pmUs = msg.playername == session.player.name && msg.author == otherName
             if (newChannel || whisper || pmYou || pmUs || msg.channel == ChatChannel.SYSTEM) {
                 appendMessage(msg)
             }
@@ -89,7 +88,7 @@ class ChatPanel(
      * Property initializers run in declaration order, so this must stay above the init block that
      * adds it to the stage.
      */
-    private val chatPlayerDetails = WhisperMenu().apply {
+    private val playerMenu = WhisperMenu().apply {
         isVisible = false
     }
     init {
@@ -97,34 +96,34 @@ class ChatPanel(
 
         // The menu is added to the stage rather than to the scrolling content, so it sits outside
         // the log.
-        stage.addActor(chatPlayerDetails)
+        stage.addActor(playerMenu)
 
         // Wire up party invite button
-        chatPlayerDetails.partyButton.onClick {
+        playerMenu.partyButton.onClick {
             // A null target sends an empty name.
-            ServerConnection.instance.inviteToParty(chatPlayerDetails.targetName ?: "")
+            ServerConnection.instance.inviteToParty(playerMenu.targetName ?: "")
         }
 
         // Wire up friend request button
-        chatPlayerDetails.friendsButton.onClick {
-            ServerConnection.instance.sendFriendRequest(null, chatPlayerDetails.targetName ?: "")
+        playerMenu.friendsButton.onClick {
+            ServerConnection.instance.sendFriendRequest(null, playerMenu.targetName ?: "")
         }
 
         // Wire up whisper button
-        chatPlayerDetails.whisperButton.onEnabledClick {
-            if(chatPlayerDetails.targetName != null) {
+        playerMenu.whisperButton.onEnabledClick {
+            if(playerMenu.targetName != null) {
                 // The whisper target is taken from the label text, not from targetName.
-                startWhisper(chatPlayerDetails.nameLabel.text.toString())
+                startWhisper(playerMenu.nameLabel.text.toString())
             }
         }
 
     }
 
-    fun hidePlayerMenu() = chatPlayerDetails.hide()
+    fun hidePlayerMenu() = playerMenu.hide()
 
     /** Same rules as [filterMessages], applied to one incoming message with the current filter. */
     private fun matchesFilter(msg: ChatMessageLabel): Boolean {
-        val me = chatService.player.name
+        val me = session.player.name
         return (channelFilter == null && msg.channel != ChatChannel.POLISH && msg.channel != ChatChannel.PORTUGUESE)
             || (msg.channel == channelFilter && channelFilter != ChatChannel.WHISPER)
             || (msg.channel == ChatChannel.WHISPER && msg.playername == whisperTarget && msg.author == me)
@@ -153,7 +152,6 @@ class ChatPanel(
         init {
             // The font is 1.5 times the shared UI scale.
             setFontScale(LoadingScreen.uiResources.fontScale * 1.5f)
-            this.
             setWrap(true)
         }
 
