@@ -23,9 +23,9 @@ class AbilityButton(
     clearSelections: () -> Unit
 ) : ItemSlot<AbilityData>(clearSelections), KoinComponent {
 
-    private val gameState by inject<CreatureManager>()
+    private val creatureManager by inject<CreatureManager>()
 
-    private val selectionController by inject<SpellTargetHighlighter>()
+    private val targetHighlighter by inject<SpellTargetHighlighter>()
 
     var onToggle: (Boolean) -> Unit = {}
 
@@ -79,7 +79,7 @@ class AbilityButton(
         val doubleClick = armed && lastClickTime + 500 > System.currentTimeMillis()
 
         if (doubleClick) {
-            val currentTarget = gameState.layer.creature.currentTarget
+            val currentTarget = creatureManager.layer.creature.currentTarget
             if (currentTarget != null) {
                 // Only one of these two calls can send: each checks the ability's target type, and
                 // a successful cast disarms the button, so the next call does nothing.
@@ -87,7 +87,7 @@ class AbilityButton(
 
                 // The target's float coordinates are rounded to whole tiles, and the layer comes
                 // from the player. Rounding throws on NaN.
-                castAtPosition(ServerPosition(roundFloatToInt(currentTarget.position.x), roundFloatToInt(currentTarget.position.y), gameState.getPlayerPosition().layer))
+                castAtPosition(ServerPosition(roundFloatToInt(currentTarget.position.x), roundFloatToInt(currentTarget.position.y), creatureManager.getPlayerPosition().layer))
             }
             // don't arm if cast
             armed = false
@@ -101,10 +101,10 @@ class AbilityButton(
             lastClickTime = System.currentTimeMillis()
 
             item?.let {
-                selectionController.setAbility(it)
+                targetHighlighter.setAbility(it)
             }
         } else {
-            selectionController.clearAbility()
+            targetHighlighter.clearAbility()
         }
 
         // Listeners always receive the final armed state, including after a cast.
@@ -131,7 +131,7 @@ class AbilityButton(
 
                 disarm()
 
-                selectionController.clearAbility()
+                targetHighlighter.clearAbility()
             }
         }
     }
@@ -143,7 +143,7 @@ class AbilityButton(
 
                 disarm()
 
-                selectionController.clearAbility()
+                targetHighlighter.clearAbility()
             }
         }
     }

@@ -24,7 +24,7 @@ class PremiumShopTable(
 
     private val gameStage = stage
 
-    private val shopModel: CreatureManager by inject()
+    private val creatureManager: CreatureManager by inject()
 
     init {
         setStage(stage)
@@ -76,7 +76,7 @@ class PremiumShopTable(
             }
             // Of the services, only UNLOCK_TITLE changes local state right away.
             when (service) {
-                PremiumService.UNLOCK_TITLE -> shopModel.layer.setTitleUnlocked(true)
+                PremiumService.UNLOCK_TITLE -> creatureManager.layer.setTitleUnlocked(true)
                 else -> {}
             }
         }
