@@ -333,16 +333,16 @@ class Creature : KoinComponent {
      * Updates creature attribute from server
      * @param value New field value
      * @param field Field type to update
-     * @param sourceId Related entity ID for effect attribution (nullable)
+     * @param particleEffect The hit effect, played at this creature from the source (nullable)
      * @param source Entity that caused the update (nullable)
      * @param level Map level where the update occurred
      */
     fun applyFieldUpdate(
             value: Float,
             field: FieldType,
-            sourceId: String?,
-            showAmount: Boolean,
-            showEffect: Boolean,
+            particleEffect: String?,
+            isCritical: Boolean,
+            isMagic: Boolean,
             source: Creature?,
             level: Int
     ) {
@@ -354,7 +354,7 @@ class Creature : KoinComponent {
                 val damageAmount = Math.round(cache - currentHealth).toFloat()
                 // Updates for another map level are ignored entirely, including the stored health.
                 if (level == position.level) {
-                    hud.showHealthChange(damageAmount, showAmount, showEffect)
+                    hud.showHealthChange(damageAmount, isCritical, isMagic)
                     // A rounded change of zero adds the background effect and a negative one adds
                     // the idle effect. Both also trigger the source's hit effect.
                     val healed = damageAmount == 0.0f
@@ -366,10 +366,10 @@ class Creature : KoinComponent {
                         statusEffects.addBackgroundEffect()
                     }
                     if (healed || damaged) {
-                        if (sourceId != null && source != null) {
+                        if (particleEffect != null && source != null) {
                             // The hit effect goes on the source's effect manager but is placed at
                             // this creature's position.
-                            source.statusEffects.addAbilityHit(position, sourceId)
+                            source.statusEffects.addAbilityHit(position, particleEffect)
                         }
                     }
                     currentHealth = cache
