@@ -31,9 +31,6 @@ class Inventory {
     /** Gold is an item: the sum of all gold stacks in the bag. */
     val gold: Int get() = items.filter { it.item is Item.Gold }.sumOf { it.quantity }
 
-    /** Equipped items can be reforged too. */
-    val bagItems: List<UniqueItem> get() = equippedItems
-
     fun items(): List<UniqueItem> = items
 
     fun reservedItems(): Set<UniqueItem> = excluded

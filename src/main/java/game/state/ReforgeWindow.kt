@@ -50,7 +50,7 @@ abstract class ReforgeWindow(
      */
     private var upgradeLevel = 0
     private var selectedSlot: ItemCell? = null
-    private val state: Inventory by inject()
+    private val inventory: Inventory by inject()
     abstract val upgradeType: ItemUpgradeType
 
     private val formatter = TooltipTextFormatter()
@@ -221,7 +221,7 @@ abstract class ReforgeWindow(
      * choices.
      */
     private fun refresh() {
-        goldLabel.setText(formatter.formatGold(state.gold))
+        goldLabel.setText(formatter.formatGold(inventory.gold))
 
         statsPanel.setVisible(false)
         itemNameLabel.setVisible(false)
@@ -236,7 +236,7 @@ abstract class ReforgeWindow(
 
                 // Converting to a set drops an item that is both upgradable and in the bags, so it
                 // is listed once.
-                bagList.setItems((state.items.filter { it.isUpgradable() } + state.bagItems).toSet())
+                bagList.setItems((inventory.items.filter { it.isUpgradable() } + inventory.equippedItems).toSet())
 
                 for (it in bagList.grid.items) {
                     it.cooldownBar.isIdle = true
@@ -255,7 +255,7 @@ abstract class ReforgeWindow(
 
                 // Only stones that can upgrade the chosen item are listed. Each one's idle flag
                 // then follows canApplyStone.
-                bagList.setItems(state.items.filter { it.item.canUpgrade(itemSlot.item as UniqueItem) }.toSet())
+                bagList.setItems(inventory.items.filter { it.item.canUpgrade(itemSlot.item as UniqueItem) }.toSet())
 
                 for (it in bagList.grid.items) {
                     it.cooldownBar.isIdle = canApplyStone(itemSlot.item as UniqueItem, it.item as UniqueItem)
@@ -289,8 +289,8 @@ abstract class ReforgeWindow(
                 // The cost must not exceed the current gold, and equal gold is enough. For
                 // example, a cost of 5 with 5 gold leaves the button enabled.
                 val cost = getItemLevel(itemInSlot1)
-                upgradeButton.isDisabled = cost > state.gold
-                upgradeButton.touchable = if (cost > state.gold) Touchable.disabled else Touchable.enabled
+                upgradeButton.isDisabled = cost > inventory.gold
+                upgradeButton.touchable = if (cost > inventory.gold) Touchable.disabled else Touchable.enabled
                 upgradeButton.setText(formatter.confirmWithGold(cost))
             }
         }
