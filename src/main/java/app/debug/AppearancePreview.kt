@@ -2,7 +2,7 @@ package app.debug
 
 import app.character.render.CharacterAppearance
 import app.core2.LoadingScreen
-import app.pelrito.colorFromArgb
+import app.pelrito.colorFromRgba
 import app.pelrito.getHeight
 import app.pelrito.getWidth
 import com.badlogic.gdx.graphics.Color
@@ -23,16 +23,16 @@ import game_data.npc.utils.Appearance
  * @property nameIndex The character name parsed as a number.
  */
 class AppearancePreview(playerAppearance: Appearance.Character) : Actor() {
-    private var skinColor = colorFromArgb(playerAppearance.skinColor)
-    private var accentColor = colorFromArgb(playerAppearance.accentColor)
+    private var skinColor = colorFromRgba(playerAppearance.skinColor)
+    private var accentColor = colorFromRgba(playerAppearance.accentColor)
     /**
      * The name must parse as a decimal integer, otherwise construction throws
      * NumberFormatException.
      */
     private var nameIndex = playerAppearance.name.toInt()
-    private var hairColor = colorFromArgb(playerAppearance.hairColor)
-    private var primaryColor = colorFromArgb(playerAppearance.primaryColor)
-    private var secondaryColor = colorFromArgb(playerAppearance.secondaryColor)
+    private var hairColor = colorFromRgba(playerAppearance.hairColor)
+    private var primaryColor = colorFromRgba(playerAppearance.primaryColor)
+    private var secondaryColor = colorFromRgba(playerAppearance.secondaryColor)
     val layers = object : CharacterAppearance(
         0,
         Color.rgba8888(skinColor),

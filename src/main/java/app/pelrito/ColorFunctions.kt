@@ -1,6 +1,6 @@
 package app.pelrito
 
-// The call form colorFromArgb(value) of Int.colorFromArgb(); a separate file, as both take one
+// The call form colorFromRgba(value) of Int.colorFromRgba(); a separate file, as both take one
 // int on the JVM.
 
-fun colorFromArgb(value: Int) = value.colorFromArgb()
+fun colorFromRgba(value: Int) = value.colorFromRgba()

@@ -15,7 +15,7 @@ fun <T> createPool(init: () -> T): Pool<T> = object : Pool<T>() {
  * Each byte is masked, shifted down and divided by 255, so 0xFF gives 1f. The bytes fill the Color
  * from the most significant down.
  */
-fun Int.colorFromArgb() =
+fun Int.colorFromRgba() =
     Color(
         (this and 0x00ffffff.inv() ushr 24) / 255f,
         (this and 0x00ff0000 ushr 16) / 255f,
