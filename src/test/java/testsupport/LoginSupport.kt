@@ -14,7 +14,7 @@ import testsupport.GameHarness.onRender
 import testsupport.GameHarness.stage
 import testsupport.GameHarness.waitUntil
 
-/** Helpers for the login, server select and character list tests (issue 9). */
+/** Helpers for the login, server select and character list tests. */
 object LoginSupport {
 
     /** A second loopback address for a second stand-in game server beside [GameHarness.ADDRESS]. */

@@ -16,7 +16,7 @@ import testsupport.GameHarness.waitUntil
 import testsupport.LoginSupport
 import testsupport.LoginSupport.hasText
 
-/** Issue 9, job 4: creating characters on the character list against the stand-in game server. */
+/** Creating characters on the character list against the stand-in game server. */
 class CharacterCreateJobsTest {
 
     companion object {

@@ -23,7 +23,7 @@ import testsupport.GameHarness.waitUntil
 import testsupport.LoginSupport
 import testsupport.LoginSupport.hasText
 
-/** Issue 9, job 5: renaming and deleting characters, and back to the login screen. */
+/** Renaming and deleting characters, and back to the login screen. */
 class CharacterRenameDeleteJobsTest {
 
     companion object {

@@ -16,7 +16,7 @@ import testsupport.GameHarness.onRender
 import testsupport.GameHarness.waitUntil
 import testsupport.LoginSupport
 
-/** Issue 9, job 6: entering the world, its surroundings, the ping, and a lost connection. */
+/** Entering the world, its surroundings, the ping, and a lost connection. */
 class EnterWorldJobsTest {
 
     companion object {

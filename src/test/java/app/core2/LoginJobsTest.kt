@@ -14,7 +14,7 @@ import testsupport.GameHarness.waitUntil
 import testsupport.LoginSupport
 import testsupport.LoginSupport.hasText
 
-/** Issue 9, jobs 1 and 2: the login screen against the stand-in login server, and its refusals. */
+/** The login screen against the stand-in login server, and its refusals. */
 class LoginJobsTest {
 
     companion object {

@@ -19,7 +19,7 @@ import testsupport.GameHarness.waitUntil
 import testsupport.LoginSupport
 import testsupport.LoginSupport.hasText
 
-/** Issue 9, job 3: server select against the stand-in game servers. */
+/** Server select against the stand-in game servers. */
 class ServerSelectJobsTest {
 
     companion object {

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
-/** J2-J4: sign-in for result 7, revoking on "Change account", one error dialog until dismissed. */
+/** Sign-in for result 7, revoking on "Change account", one error dialog until dismissed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowAndroidGraphics::class], instrumentedPackages = ["com.badlogic.gdx.backends.android"])
 class AndroidSignInTest {

@@ -27,7 +27,7 @@ internal fun startLauncher(): AndroidLauncher {
     return Robolectric.buildActivity(AndroidLauncher::class.java).setup().get()
 }
 
-/** J1: onCreate sets the logger, builds the services and hands the GameApp to libGDX. */
+/** onCreate sets the logger, builds the services and hands the GameApp to libGDX. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowAndroidGraphics::class], instrumentedPackages = ["com.badlogic.gdx.backends.android"])
 class AndroidStartTest {
