@@ -131,7 +131,7 @@ class SecondPlayer(account: String, val name: String) {
             override fun onDisconnected() {}
         })
         connection.setPlayerDataListener { data = it }
-        connection.connect2(GameHarness.ADDRESS)
+        connection.connect(GameHarness.ADDRESS)
         waitUntil { connection.characterListQueue.getPacketsAndClearContainer().isNotEmpty() }
         connection.sendCreateCharacter(PacketCreateCharacter(name, Appearance.Character("0", 0, 0, 0, 0, 0)))
         var characterId: String? = null

@@ -142,7 +142,7 @@ class ServerSelectScreen(private val game: Game, private val servers: Array<Serv
     private fun connectTo(server: ServerItem) {
         // Blocks the stage while connecting; the message and ban handlers give input back.
         setInputEnabled(true)
-        ServerConnection.getInstance().connect2(server.address ?: "")
+        ServerConnection.getInstance().connect(server.address ?: "")
     }
 
     private fun fillServerList(servers: Array<ServerItem>) {

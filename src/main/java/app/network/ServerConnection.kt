@@ -64,6 +64,8 @@ import com.obdafen.pionline.common.packets.utility.quests.QuestOperation
 import com.obdafen.pionline.common.premium.PacketRateGameRequest
 import com.obdafen.pionline.common.premium.ServiceBuyRequest
 import com.obdafen.pionline.common.utils.Container
+import com.obdafen.pionline.common.utils.TCP_PORT
+import com.obdafen.pionline.common.utils.UDP_PORT
 import com.obdafen.pionline.common.utils.logging.logWarning
 
 import game_data.item.Item
@@ -341,14 +343,13 @@ class ServerConnection() : Listener() {
      * client.connect blocks until it connects or the 20,000 ms timeout passes, so it runs on its
      * own named thread. A failure is reported to message listeners as text, not thrown.
      */
-    fun connect2(ip: String) {
+    fun connect(ip: String) {
         object : Thread("Connection $ip") {
             override fun run() {
                 super.run()
 
                 try {
-                    // TCP port, then UDP port
-                    client.connect(20_000, ip, 30480, 30479)
+                    client.connect(20_000, ip, TCP_PORT, UDP_PORT)
                 } catch (e: IOException) {
                     e.printStackTrace()
                     broadcastMessage("Unable to connect")

@@ -61,7 +61,7 @@ class ServerSelectJobsTest {
                 override fun onConnected() = connection.login("not a key")
                 override fun onDisconnected() {}
             })
-            connection.connect2(GameHarness.ADDRESS)
+            connection.connect(GameHarness.ADDRESS)
         }
         waitUntil { hasText("Login failed") }
 
