@@ -16,6 +16,7 @@ import app.ui.UiFactory.ButtonType
 import com.badlogic.gdx.scenes.scene2d.Stage
 import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.badlogic.gdx.scenes.scene2d.ui.Table
+import com.obdafen.pionline.common.utils.MAX_STORE_ITEMS
 import com.obdafen.pionline.common.utils.calculateStoreFee
 import game_data.item.Item
 import org.koin.core.component.KoinComponent
@@ -78,7 +79,7 @@ class StoreDialog(stage: Stage) : BaseDialog(), KoinComponent {
         itemDialog.setPositiveTitle("Sell")
         itemDialog.populate(item.item!!, x, y, fee)
         // The cap counts staged entries, not units, because equal items merge into one entry.
-        if(sellList.items.size>=20){
+        if(sellList.items.size>=MAX_STORE_ITEMS){
             itemDialog.setPositiveVisible(false)
         }
     })
@@ -87,7 +88,7 @@ class StoreDialog(stage: Stage) : BaseDialog(), KoinComponent {
     private val defaultMessage = "No message"
 
     private fun updateSellCount() {
-        sellList.setTitle(sellLabel + " (${sellList.items.size}/20)")
+        sellList.setTitle(sellLabel + " (${sellList.items.size}/$MAX_STORE_ITEMS)")
     }
 
     private val sellList = StoreItemList(sellLabel, { item, x, y ->
