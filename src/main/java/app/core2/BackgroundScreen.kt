@@ -19,7 +19,7 @@ abstract class BackgroundScreen : BaseScreen2() {
      * FillViewport keeps the 1920x1080 aspect and scales to cover the whole window, cropping the
      * overflowing axis.
      */
-    private val viewport2: FillViewport = FillViewport(worldWidth, worldHeight, camera)
+    private val backgroundViewport: FillViewport = FillViewport(worldWidth, worldHeight, camera)
     private val batch = SpriteBatch()
 
 
@@ -32,7 +32,7 @@ abstract class BackgroundScreen : BaseScreen2() {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT)
         Gdx.gl.glClearColor(0f, 0f, 0f, 1f)
 
-        viewport2.apply()
+        backgroundViewport.apply()
         batch.projectionMatrix = camera.combined
         batch.begin()
         backgroundSprite.draw(batch)
@@ -45,7 +45,7 @@ abstract class BackgroundScreen : BaseScreen2() {
     }
 
     override fun resize(width: Int, height: Int) {
-        viewport2.update(width, height)
+        backgroundViewport.update(width, height)
         // Centers the camera on the world so world (0,0) is the lower-left corner of the
         // background.
         camera.position.set(camera.viewportWidth / 2, camera.viewportHeight / 2, 0f)
@@ -57,6 +57,6 @@ abstract class BackgroundScreen : BaseScreen2() {
         backgroundSprite.setPosition(  0f,   0f)
         backgroundSprite.setSize(worldWidth, worldHeight)
         // Passing true also centers the camera before the first resize.
-        viewport2.apply(true)
+        backgroundViewport.apply(true)
     }
 }

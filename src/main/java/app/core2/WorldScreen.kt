@@ -65,7 +65,7 @@ class WorldScreen(
      * World units are 16 per tile. The minimum area is 176x176, which is 11x11 tiles. Extension is
      * capped at 422.4x352, which is 26.4x22 tiles.
      */
-    private val viewport3 = ExtendViewport(176f, 176f, 422.40002f, 352f, camera)
+    private val worldViewport = ExtendViewport(176f, 176f, 422.40002f, 352f, camera)
     private val presenterLazy: CreatureManager by inject()
     private var ready = true
     private lateinit var inputMultiplexer: InputMultiplexer
@@ -81,7 +81,7 @@ class WorldScreen(
     override fun dispose() {
         logDebug(this, "dispose", "called")
         getPresenterInstance().clear()
-        mapPresenter.dispose2()
+        mapPresenter.dispose()
         interfacePresenter.dispose()
         stopKoin()
     }
@@ -122,7 +122,7 @@ class WorldScreen(
         camera.position.x = position.x * 16f + 8f
         camera.position.y = position.y * 16f + 8f
         // Applying after moving the camera updates its matrices before the map is drawn with it.
-        viewport3.apply()
+        worldViewport.apply()
         profiler?.addEntry("Updated Camera")
 
         mapPresenter.render(camera, position)
@@ -146,7 +146,7 @@ class WorldScreen(
 
     override fun resize(width: Int, height: Int) {
         super.resize(width, height)
-        viewport3.update(width, height)
+        worldViewport.update(width, height)
     }
 
     override fun resume() {

@@ -28,7 +28,7 @@ class OverlayRenderer(
         renderer = MapRenderer(world, batch)
     }
 
-    fun dispose2() {
+    fun dispose() {
         for (tile in textures) {
             tile.value.dispose()
         }
