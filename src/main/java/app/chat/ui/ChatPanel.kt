@@ -70,15 +70,7 @@ class ChatPanel(
         // previous filter.
         content.clear()
         for(msg in messages) {
-            // With no channel selected, every channel except POLISH and PORTUGUESE is shown.
-            val newChannel = channel == null && msg.channel != ChatChannel.POLISH && msg.channel != ChatChannel.PORTUGUESE
-            // When the selected channel is WHISPER, this check is false, so whispers appear only
-            // through the name checks below.
-            val whisper = msg.channel == channel && channel != ChatChannel.WHISPER
-            val pmYou = msg.channel == ChatChannel.WHISPER && msg.playername == otherName && msg.author == session.player.name
-            // This check does not look at the channel, only at the author and target names.
-            val pmUs = msg.playername == session.player.name && msg.author == otherName
-            if (newChannel || whisper || pmYou || pmUs || msg.channel == ChatChannel.SYSTEM) {
+            if (matchesFilter(msg)) {
                 appendMessage(msg)
             }
         }
@@ -121,14 +113,17 @@ class ChatPanel(
 
     fun hidePlayerMenu() = playerMenu.hide()
 
-    /** Same rules as [filterMessages], applied to one incoming message with the current filter. */
+    /** Whether [msg] passes the filter that [filterMessages] set; new messages are checked the same way. */
     private fun matchesFilter(msg: ChatMessageLabel): Boolean {
-        val me = session.player.name
-        return (channelFilter == null && msg.channel != ChatChannel.POLISH && msg.channel != ChatChannel.PORTUGUESE)
-            || (msg.channel == channelFilter && channelFilter != ChatChannel.WHISPER)
-            || (msg.channel == ChatChannel.WHISPER && msg.playername == whisperTarget && msg.author == me)
-            || (msg.playername == me && msg.author == whisperTarget)
-            || msg.channel == ChatChannel.SYSTEM
+        // With no channel selected, every channel except POLISH and PORTUGUESE is shown.
+        val newChannel = channelFilter == null && msg.channel != ChatChannel.POLISH && msg.channel != ChatChannel.PORTUGUESE
+        // When the selected channel is WHISPER, this check is false, so whispers appear only
+        // through the name checks below.
+        val whisper = msg.channel == channelFilter && channelFilter != ChatChannel.WHISPER
+        val pmYou = msg.channel == ChatChannel.WHISPER && msg.playername == whisperTarget && msg.author == session.player.name
+        // This check does not look at the channel, only at the author and target names.
+        val pmUs = msg.playername == session.player.name && msg.author == whisperTarget
+        return newChannel || whisper || pmYou || pmUs || msg.channel == ChatChannel.SYSTEM
     }
 
     /** Adds [chatMessage] to the scroll content with consistent spacing. */
