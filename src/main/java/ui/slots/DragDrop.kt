@@ -61,11 +61,12 @@ fun ItemListPane.createPayloadDragSource() = object : SlotDragAndDrop.Source(thi
         payload.item = ItemCell { }
     }
 
-    override fun dragStart(event: InputEvent?, x: Float, y: Float, pointer: Int): SlotDragAndDrop.Payload<ItemCell> {
-        // With nothing selected, the payload still holds the item from the previous drag.
+    override fun dragStart(event: InputEvent?, x: Float, y: Float, pointer: Int): SlotDragAndDrop.Payload<ItemCell>? {
+        // Each drag takes the item pressed for it; with nothing selected no drag starts.
         this@createPayloadDragSource.selectedItem?.let { item ->
             payload.item.setItem(item)
-        }
+            this@createPayloadDragSource.selectedItem = null
+        } ?: return null
         return payload
     }
 

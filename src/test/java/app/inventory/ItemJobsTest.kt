@@ -52,6 +52,7 @@ import ground.ui.GroundItemPopup
 import java.nio.file.Files
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.FixMethodOrder
@@ -252,6 +253,13 @@ class ItemJobsTest {
         onRender { hud().inventory.isVisible = false }
         tap(slot.cell)
         waitUntil { count(Item.Consumable.Food.Mead) == before - 1 }
+
+        // Dragged off, the slot empties; a later drag from the list where no item is pressed brings nothing.
+        openInventory()
+        drag(slot.cell, list)
+        waitUntil { slot.cell.item == null }
+        drag(list, slot)
+        assertNull(onRender { slot.cell.item })
     }
 
     @Test
