@@ -40,6 +40,7 @@ import com.obdafen.pionline.common.utils.MAX_FRIENDS_PER_ACCOUNT
 import com.obdafen.pionline.common.utils.MAX_PARTY_SIZE
 import com.obdafen.pionline.common.utils.ROWS_PER_LEADERBOARD_PAGE
 import game_data.item.Item
+import game_data.item.utils.allItems
 import game_data.item.utils.toItem
 import game_data.npc.Npc
 import game_data.npc.utils.Appearance
@@ -54,6 +55,10 @@ import java.util.concurrent.TimeUnit
 
 /** What "kill any enemy" asks for; the objective names no number. */
 private const val RANDOM_ENEMY_KILLS = 5
+
+/** What "fetch the materials" asks for: so many of one rare material, picked when the quest is taken. */
+private const val RANDOM_MATERIALS = 5
+private val materials = allItems.values.filterIsInstance<Item.RareMaterial>()
 
 fun GameServer.chat(session: Session, character: CharacterRecord, packet: PacketSendChatMessage) {
     val text = packet.message.trim()
@@ -214,6 +219,10 @@ private fun CharacterRecord.objectives(quest: QuestData) = quest.objectives.mapI
         is Objective.KillMonsters -> PacketQuestObjective(progress, objective.quantity, null, objective.monster.name)
         is Objective.GatherItems -> PacketQuestObjective(itemCount(objective.item).coerceAtMost(objective.quantity), objective.quantity, objective.item, null)
         Objective.KillRandomEnemy -> PacketQuestObjective(progress, RANDOM_ENEMY_KILLS, null, null)
+        // Picked on accepting, when its progress slot gets the material's index.
+        Objective.GatherRandomMaterial -> (if (quests[quest.id] == null) null else materials[progress]).let { material ->
+            PacketQuestObjective(material?.let { itemCount(it).coerceAtMost(RANDOM_MATERIALS) } ?: 0, RANDOM_MATERIALS, material, null)
+        }
         else -> PacketQuestObjective(0, null, null, null)
     }
 }.toTypedArray()
@@ -233,6 +242,8 @@ private fun GameServer.questUpdate(session: Session, character: CharacterRecord,
 fun GameServer.sendQuestStates(session: Session, character: CharacterRecord) = allQuests.forEach { questUpdate(session, character, it) }
 
 fun GameServer.openQuest(session: Session, character: CharacterRecord, npc: Npc.Character.Quest) {
+    // Gathered items count when the player comes to talk.
+    allQuests.forEach { character.checkReady(it) }
     val quest = allQuests.find { it.turnIn == npc && character.questState(it) == QuestState.READY_TO_TURN_IN }
         ?: allQuests.find { it.questGiver == npc && character.questState(it) in listOf(QuestState.AVAILABLE, QuestState.IN_PROGRESS) }
     if (quest == null) {
@@ -256,7 +267,9 @@ fun GameServer.questOperation(session: Session, character: CharacterRecord, requ
     when (request.questOperation) {
         QuestOperation.ACCEPT -> {
             if (character.questState(quest) != QuestState.AVAILABLE || session.interactingWith?.npc != quest.questGiver) return
-            character.quests[quest.id] = QuestProgress(QuestState.IN_PROGRESS, IntArray(quest.objectives.size))
+            character.quests[quest.id] = QuestProgress(QuestState.IN_PROGRESS, IntArray(quest.objectives.size) {
+                if (quest.objectives[it] == Objective.GatherRandomMaterial) materials.indices.random() else 0
+            })
             character.checkReady(quest)
         }
         QuestOperation.TURN_IN -> {
@@ -270,6 +283,9 @@ fun GameServer.questOperation(session: Session, character: CharacterRecord, requ
                 return systemMessage(session, "Your inventory is full.")
             }
             quest.objectives.filterIsInstance<Objective.GatherItems>().forEach { takeItem(session, character, it.item, it.quantity) }
+            quest.objectives.forEachIndexed { i, it ->
+                if (it == Objective.GatherRandomMaterial) takeItem(session, character, materials[character.quests[quest.id]!!.progress[i]], RANDOM_MATERIALS)
+            }
             rewards.forEach { giveItem(session, character, it.item, it.quantity) }
             character.quests[quest.id]!!.state = QuestState.COMPLETED
             questUpdate(session, character, quest)

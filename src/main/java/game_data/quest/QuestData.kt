@@ -67,7 +67,7 @@ sealed class QuestData(
         levelRequired = 1,
         reward = RewardType.RandomReforgeStone,
         objectives = listOf(
-            Objective.KillRandomEnemy
+            Objective.GatherRandomMaterial
         ),
         isDaily = true
     )

@@ -9,6 +9,8 @@ import com.obdafen.pionline.common.packets.ItemOperationRequestType
 import game_data.item.ArcBow
 import game_data.item.BroadSword
 import game_data.item.FireStick
+import game_data.item.Item
+import game_data.item.utils.allItems
 import game_data.npc.Npc
 import game_data.npc.Rabbit
 import game_data.quest.QuestData
@@ -29,7 +31,7 @@ import testsupport.PeopleSupport.creatures
 import testsupport.PeopleSupport.shownTexts
 import testsupport.PeopleSupport.waitForLines
 
-/** The game_data quest "New Land": Patrick gives it, ten rabbits, Thomas takes it with a pick-one reward. */
+/** The game_data quests: "New Land" (Patrick gives it, ten rabbits, Thomas takes it with a pick-one reward), then the daily "King's orders". */
 class QuestTest {
     companion object {
         lateinit var server: StandInServer
@@ -97,5 +99,21 @@ class QuestTest {
         waitUntil { quest.title !in shownTexts(hud.questLogPanel) }
         // One pick, one reward.
         assertTrue(onRender { inventory().items.none { it.item.id == ArcBow.Common.id } })
+
+        // The daily "King's orders" asks Throdure's materials: one rare material, picked on taking it.
+        waitUntil { onRender { hud.questWindow.actions.isEmpty } }
+        tap(Npc.Character.Quest.Throdure.id)
+        waitUntil { PeopleSupport.visible(hud.questWindow) }
+        clickIn(hud.questWindow, "Accept")
+        waitForLines(listOf(QuestData.KingsOrders.title)) { shownTexts(hud.questLogPanel) }
+        val line = shownTexts(hud.questLogPanel).first { it.startsWith("0/") }
+        val material = allItems.values.filterIsInstance<Item.RareMaterial>().single { line == "0/5 ${it.name}" }
+        ServerConnection.instance.sendChatMessage("add ${material.id} 5", ChatChannel.COMMAND, null)
+        waitUntil { onRender { inventory().items.any { it.item.id == material.id } } }
+        waitUntil { onRender { hud.questWindow.actions.isEmpty } }
+        tap(Npc.Character.Quest.Throdure.id)
+        waitUntil { PeopleSupport.visible(hud.questWindow) }
+        clickIn(hud.questWindow, "Turn in")
+        waitUntil { onRender { inventory().items.none { it.item.id == material.id } && inventory().items.any { it.item is Item.WeaponReforgeStone || it.item is Item.ArmorReforgeStone } } }
     }
 }
