@@ -100,7 +100,7 @@ class QuestTest {
         // One pick, one reward.
         assertTrue(onRender { inventory().items.none { it.item.id == ArcBow.Common.id } })
 
-        // The daily "King's orders" asks Throdure's materials: one rare material, picked on taking it.
+        // The daily "King's orders": Throdure asks for five of one rare material, picked on taking it.
         waitUntil { onRender { hud.questWindow.actions.isEmpty } }
         tap(Npc.Character.Quest.Throdure.id)
         waitUntil { PeopleSupport.visible(hud.questWindow) }
